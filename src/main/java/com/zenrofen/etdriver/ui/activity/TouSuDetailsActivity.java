@@ -195,7 +195,7 @@ public class TouSuDetailsActivity extends BaseActivity {
     public void shenSu() {
         setAlpha(0.6f);
         ShenSuPopWindow popWindow = new ShenSuPopWindow(this);
-        popWindow.showAtLocation(findViewById(com.zenrofen.etdriver.R.id.layout),
+        popWindow.showAtLocation((View) findViewById(com.zenrofen.etdriver.R.id.layout),
                 Gravity.BOTTOM, 0, 0);
         popWindow.setOnTouSuListener(new ShenSuPopWindow.OnTouSuListener() {
             @Override

@@ -84,6 +84,7 @@ public class MainMsgFragment extends BaseFragment implements OnRefreshListener, 
         // was requested with.
         getAd("driver_recom1");
         getAd("driver_recom2");
+        getMessage();
         return view;
     }
 
@@ -191,13 +192,15 @@ public class MainMsgFragment extends BaseFragment implements OnRefreshListener, 
         getAd("driver_recom1");
         getAd("driver_recom2");
         getSystemMessage();
+        getMessage();
         refreshLayout.finishRefresh();
     }
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // This only advances the page counter. The load-more spinner is stopped immediately.
+        // Loads the next page of user messages. The load-more spinner is stopped immediately.
         page++;
+        getMessage();
         refreshLayout.finishLoadMore();
     }
 

@@ -18,6 +18,7 @@ import com.zenrofen.etdriver.network.base.ApiResult;
 import com.zenrofen.etdriver.network.bean.OrderBean;
 import com.zenrofen.etdriver.network.bean.SafePhoneBean;
 import com.zenrofen.etdriver.ui.BaseFragment;
+import com.zenrofen.etdriver.ui.activity.OrderDetailsActivity;
 import com.zenrofen.etdriver.ui.adapter.MyOrderRvAdapter;
 import com.zenrofen.etdriver.utils.SharedPreferencesHelp;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
@@ -152,11 +153,11 @@ public class MyOrderFragment extends BaseFragment {
                 RongIM.getInstance().startConversation(getContext(), conversationType, targetId, title);
             }
         });
-        // Row taps do nothing, and returning false leaves long presses unconsumed.
+        // A row tap opens the order's details, and returning false leaves long presses unconsumed.
         adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-
+                startActivity(new Intent(getContext(), OrderDetailsActivity.class).putExtra("order_sn", orderBeans.get(position).getOrder_sn()));
             }
 
             @Override

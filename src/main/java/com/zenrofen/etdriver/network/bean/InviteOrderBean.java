@@ -1,0 +1,7 @@
+package com.zenrofen.etdriver.network.bean;
+
+/**
+ * Reply of inviteOrderList; nothing reads it yet.
+ */
+public class InviteOrderBean {
+}

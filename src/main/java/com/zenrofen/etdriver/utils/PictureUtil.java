@@ -1,0 +1,22 @@
+package com.zenrofen.etdriver.utils;
+
+import android.os.Environment;
+
+import java.io.File;
+
+/**
+ * Folder for photos the camera takes for the app (Pictures/etdriver on the shared storage; the
+ * FileProvider shares it).
+ */
+public class PictureUtil {
+
+    public static File getMyPetRootDirectory() {
+        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "etdriver");
+    }
+
+    // creates the folder if needed; true when it exists afterwards
+    public static boolean mkdirMyPetRootDirectory() {
+        File dir = getMyPetRootDirectory();
+        return dir.isDirectory() || dir.mkdirs();
+    }
+}

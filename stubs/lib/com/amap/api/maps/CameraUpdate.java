@@ -1,0 +1,16 @@
+// Stand-in for AMap's CameraUpdate: a zoom level and/or bounds to fit, applied by AMap.moveCamera.
+package com.amap.api.maps;
+
+import com.amap.api.maps.model.LatLngBounds;
+
+public final class CameraUpdate {
+    final float zoom;
+    final LatLngBounds bounds;
+    final int padding;
+
+    CameraUpdate(float zoom, LatLngBounds bounds, int padding) {
+        this.zoom = zoom;
+        this.bounds = bounds;
+        this.padding = padding;
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for AMap navigation's route planning result (error code 0 = planned).
+package com.amap.api.navi.model;
+
+public class AMapCalcRouteResult {
+    private final int errorCode;
+    private final String errorDescription;
+    private final String errorDetail;
+
+    public AMapCalcRouteResult(int errorCode, String errorDescription, String errorDetail) {
+        this.errorCode = errorCode;
+        this.errorDescription = errorDescription;
+        this.errorDetail = errorDetail;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getErrorDescription() {
+        return errorDescription;
+    }
+
+    public String getErrorDetail() {
+        return errorDetail;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for AMap navigation's AimLessModeCongestionInfo (only named by the app's listener methods; this stand-in never sends one).
+package com.amap.api.navi.model;
+
+public class AimLessModeCongestionInfo {
+}
