@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Looper;
 import android.view.View;
@@ -50,6 +51,8 @@ public class LaunchApp {
             View v = activity.findViewById(id);
             System.out.println("click #" + c + (v == null ? ": not found" : ": " + v.performClick()));
             settle(wait);
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) System.out.println("started: " + next);
         }
         StringBuilder tree = new StringBuilder();
         dump(activity.getWindow().getDecorView(), 0, tree);
