@@ -35,6 +35,7 @@ import com.obs.services.model.PutObjectRequest;
 import com.zenrofen.etdriver.R;
 import com.zenrofen.etdriver.network.IBaseApi;
 import com.zenrofen.etdriver.ui.BaseActivity;
+import com.zenrofen.etdriver.utils.Constant;
 import com.zenrofen.etdriver.utils.PictureUtil;
 
 import java.io.ByteArrayOutputStream;
@@ -126,7 +127,7 @@ public class AuthMsgActivity extends BaseActivity {
     private void initObs() {
         obsClient = new ObsClient("YOUR_OBS_ACCESS_KEY",
                 "YOUR_OBS_SECRET_KEY",
-                "https://obs.cn-north-4.myhuaweicloud.com");
+                Constant.OBS_ENDPOINT);
     }
 
     @OnClick(R.id.tv_confirm)

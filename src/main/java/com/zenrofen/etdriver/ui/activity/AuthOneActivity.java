@@ -31,6 +31,7 @@ import com.zenrofen.etdriver.R;
 import com.zenrofen.etdriver.network.IBaseApi;
 import com.zenrofen.etdriver.ui.BaseActivity;
 import com.zenrofen.etdriver.ui.view.FaceImgDialog;
+import com.zenrofen.etdriver.utils.Constant;
 
 import java.io.File;
 import java.io.IOException;
@@ -116,7 +117,7 @@ public class AuthOneActivity extends BaseActivity {
     }
 
     private void initObs() {
-        String endPoint = "https://obs.cn-north-4.myhuaweicloud.com";
+        String endPoint = Constant.OBS_ENDPOINT;
         String ak = "YOUR_OBS_ACCESS_KEY";
         String sk = "YOUR_OBS_SECRET_KEY";
         obsClient = new ObsClient(ak, sk, endPoint);

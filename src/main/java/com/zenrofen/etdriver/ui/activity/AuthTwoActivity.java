@@ -20,6 +20,7 @@ import com.zenrofen.etdriver.network.IBaseApi;
 import com.zenrofen.etdriver.network.base.ApiResult;
 import com.zenrofen.etdriver.ui.BaseActivity;
 import com.zenrofen.etdriver.ui.HomeActivity;
+import com.zenrofen.etdriver.utils.Constant;
 
 import java.io.File;
 import java.io.IOException;
@@ -106,7 +107,7 @@ public class AuthTwoActivity extends BaseActivity {
     }
 
     private void initObs() {
-        String endPoint = "https://obs.cn-north-4.myhuaweicloud.com";
+        String endPoint = Constant.OBS_ENDPOINT;
         String ak = "YOUR_OBS_ACCESS_KEY";
         String sk = "YOUR_OBS_SECRET_KEY";
         obsClient = new ObsClient(ak, sk, endPoint);
