@@ -25,4 +25,13 @@ public class LaunchTest extends AppTestBase {
         assertNotNull((EditText) activity.findViewById(R.id.edit_phone));
         assertEquals("", Constant.token);
     }
+
+    @Test
+    public void aRestartedAppSendsTheStoredUsersToken() {
+        String token = loginAs(DRIVER).getToken();
+        Constant.token = "";
+        // the process starts again: App's set-up runs with the user still stored
+        RuntimeEnvironment.getApplication().onCreate();
+        assertEquals(token, Constant.token);
+    }
 }
