@@ -5,7 +5,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
-import android.util.Log;
 import android.view.Window;
 import android.widget.ProgressBar;
 import android.widget.Toast;
@@ -24,7 +23,6 @@ import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 import rx.Observable;
-import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
@@ -33,7 +31,7 @@ import rx.subscriptions.CompositeSubscription;
  * Base of the app's screens: API calls (Retrofit + RxJava), toasts and a loading indicator.
  * Subclasses set their own layout and bind their own views.
  */
-public class BaseActivity extends AppCompatActivity {
+public class BaseActivity extends AppCompatActivity implements ReplyObserver.Screen {
     protected final String TAG = getClass().getSimpleName();
 
     // one client for the whole app; the token is read on every request
@@ -129,55 +127,14 @@ public class BaseActivity extends AppCompatActivity {
         super.onDestroy();
     }
 
-    /**
-     * Reply handler: onSuccess runs only for code 200; another code toasts msg, a failed request
-     * a short notice. The loading indicator (if wanted) shows at the start and hides at the end.
-     */
-    public abstract class NetworkObserver<T extends ApiResult> extends Subscriber<T> {
-        private final boolean showLoading;
-
+    /** Handles a reply of this screen's requests, as ReplyObserver says. */
+    public abstract class NetworkObserver<T extends ApiResult> extends ReplyObserver<T> {
         public NetworkObserver() {
             this(true);
         }
 
         public NetworkObserver(boolean showLoading) {
-            this.showLoading = showLoading;
-        }
-
-        public abstract void onSuccess(T result);
-
-        @Override
-        public void onStart() {
-            if (showLoading) {
-                showLoading();
-            }
-        }
-
-        @Override
-        public void onNext(T result) {
-            if (result.getCode() == 200) {
-                onSuccess(result);
-            } else {
-                showToast(result.getMsg());
-            }
-        }
-
-        @Override
-        public void onError(Throwable e) {
-            Log.e(TAG, "request failed", e);
-            end();
-            showToast("网络异常，请稍后重试");
-        }
-
-        @Override
-        public void onCompleted() {
-            end();
-        }
-
-        private void end() {
-            if (showLoading) {
-                hideLoading();
-            }
+            super(BaseActivity.this, TAG, showLoading);
         }
     }
 }

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
-import android.util.Log;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
@@ -13,7 +12,6 @@ import androidx.fragment.app.Fragment;
 import com.zenrofen.etdriver.network.base.ApiResult;
 
 import rx.Observable;
-import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
@@ -22,7 +20,7 @@ import rx.subscriptions.CompositeSubscription;
  * Base of the app's fragments: the same API, toast and loading helpers as BaseActivity.
  * Subclasses inflate and bind their own views.
  */
-public class BaseFragment extends Fragment {
+public class BaseFragment extends Fragment implements ReplyObserver.Screen {
     protected final String TAG = getClass().getSimpleName();
 
     // requests still running when the view is destroyed are dropped
@@ -83,55 +81,14 @@ public class BaseFragment extends Fragment {
         super.onDestroyView();
     }
 
-    /**
-     * Reply handler: onSuccess runs only for code 200; another code toasts msg, a failed request
-     * a short notice. The loading indicator (if wanted) shows at the start and hides at the end.
-     */
-    public abstract class NetworkObserver<T extends ApiResult> extends Subscriber<T> {
-        private final boolean showLoading;
-
+    /** Handles a reply of this screen's requests, as ReplyObserver says. */
+    public abstract class NetworkObserver<T extends ApiResult> extends ReplyObserver<T> {
         public NetworkObserver() {
             this(true);
         }
 
         public NetworkObserver(boolean showLoading) {
-            this.showLoading = showLoading;
-        }
-
-        public abstract void onSuccess(T result);
-
-        @Override
-        public void onStart() {
-            if (showLoading) {
-                showLoading();
-            }
-        }
-
-        @Override
-        public void onNext(T result) {
-            if (result.getCode() == 200) {
-                onSuccess(result);
-            } else {
-                showToast(result.getMsg());
-            }
-        }
-
-        @Override
-        public void onError(Throwable e) {
-            Log.e(TAG, "request failed", e);
-            end();
-            showToast("网络异常，请稍后重试");
-        }
-
-        @Override
-        public void onCompleted() {
-            end();
-        }
-
-        private void end() {
-            if (showLoading) {
-                hideLoading();
-            }
+            super(BaseFragment.this, TAG, showLoading);
         }
     }
 }
