@@ -57,8 +57,7 @@ public class MyOrderFragment extends BaseFragment {
         View root = inflater.inflate(R.layout.fragment_my_order, container, false);
         recyclerView = root.findViewById(R.id.recycler_view);
         iBaseApi = initApi(IBaseApi.class);
-        // The driver's own phone is read once here. It is sent as driver_phone and used in the
-        // chat title.
+        // The driver's own phone is read once here. It is sent as driver_phone.
         phone = SharedPreferencesHelp.getInstance(getContext()).getUser().getPhone();
         initAdapter();
         getList();
@@ -147,9 +146,9 @@ public class MyOrderFragment extends BaseFragment {
                 Conversation.ConversationType conversationType = Conversation.ConversationType.PRIVATE;
                 // Chat targets for users are the user id prefixed with "u".
                 String targetId = "u" + orderBeans.get(position).getUser_id();
-                // The title uses the driver's phone from index 7 on. For an 11-digit number such
+                // The title is the passenger's phone from index 7 on. For an 11-digit number such
                 // as 13800001234 that is "1234". The phone must have at least 7 characters.
-                String title = "尾号" + phone.substring(7);
+                String title = "尾号" + orderBeans.get(position).getPhone().substring(7);
                 RongIM.getInstance().startConversation(getContext(), conversationType, targetId, title);
             }
         });
