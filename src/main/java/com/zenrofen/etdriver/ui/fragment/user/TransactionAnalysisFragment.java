@@ -204,16 +204,16 @@ public class TransactionAnalysisFragment extends BaseFragment {
         List<Float> datas = new ArrayList<>();
         List<String> labels = new ArrayList<>();
         List<Integer> colors = new ArrayList<>();
-        // Zero amounts add no slice.
+        // A zero amount adds an empty slice, so each slice keeps its colour and label below.
         if (Double.valueOf(mBean.getCar_fee()) != (double) 0) {
             datas.add((float) (Double.valueOf(mBean.getCar_fee()) / mTotalMoney));
-        }
+        } else datas.add(0f);
         if (Double.valueOf(mBean.getProm_rewards()) != (double) 0) {
             datas.add((float) (Double.valueOf(mBean.getProm_rewards()) / mTotalMoney));
-        }
+        } else datas.add(0f);
         if (Integer.valueOf(mBean.getFine()) != 0) {
             datas.add((float) (Integer.parseInt(mBean.getFine()) / mTotalMoney));
-        }
+        } else datas.add(0f);
 
         // Colours and labels follow the same order: blue for base fare, green for promotion
         // rewards, red for fines.
