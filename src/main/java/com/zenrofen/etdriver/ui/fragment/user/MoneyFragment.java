@@ -75,6 +75,8 @@ public class MoneyFragment extends BaseFragment {
             @Override
             public void onSuccess(ApiResult<UserBean> apiResult) {
                 moneyTv.setText(apiResult.getData().getBalance_money());
+                // TakeMoneyActivity reads the balance from the stored user.
+                SharedPreferencesHelp.getInstance(getContext()).putUser(apiResult.getData());
             }
         });
     }
@@ -125,6 +127,7 @@ public class MoneyFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1024 && resultCode == 1025 && data != null) {
             moneyTv.setText(data.getStringExtra("driver_blance"));
+            getBalance();
             getWithdrawalStatus();
         }
     }
