@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.donkingliang.imageselector.utils.ImageSelector;
 import com.bumptech.glide.request.RequestOptions;
 import com.zenrofen.etdriver.R;
 import com.zenrofen.etdriver.network.IBaseApi;
@@ -62,6 +63,7 @@ public class UserInfoActivity extends BaseActivity {
         setContentView(R.layout.activity_user_info);
         ButterKnife.bind(this);
         iBaseApi = initApi(IBaseApi.class);
+        headIv.setOnClickListener(v -> ImageSelector.builder().useCamera(true).setCrop(false).setSingle(true).start(this, 1024));
     }
 
     /**
