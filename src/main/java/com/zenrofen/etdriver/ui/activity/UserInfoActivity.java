@@ -12,8 +12,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.donkingliang.imageselector.utils.ImageSelector;
 import com.bumptech.glide.request.RequestOptions;
+import com.donkingliang.imageselector.utils.ImageSelector;
 import com.zenrofen.etdriver.R;
 import com.zenrofen.etdriver.network.IBaseApi;
 import com.zenrofen.etdriver.network.base.ApiResult;
