@@ -14,6 +14,7 @@ import com.zenrofen.etdriver.ui.activity.TakeMoneyActivity;
 import com.zenrofen.etdriver.ui.activity.TakeMoneyDetailsActivity;
 import com.zenrofen.etdriver.ui.activity.UserActivity;
 import com.zenrofen.etdriver.ui.fragment.user.MoneyFragment;
+import com.zenrofen.etdriver.utils.SharedPreferencesHelp;
 
 import org.junit.Test;
 
@@ -69,6 +70,8 @@ public class WalletTest extends UserPageTest {
         waitFor(() -> text(page, R.id.tv_take_create_text).equals("提现申请已提交 100.00元"));
         assertEquals("1188.50", text(page, R.id.tv_money));
         assertEquals(View.GONE, page.findViewById(R.id.tv_take_fail_text).getVisibility());
+        // The wallet stores the user it fetches again, so the withdraw screen reads the new balance.
+        waitFor(() -> SharedPreferencesHelp.getInstance(a).getUser().getBalance_money().equals("1188.50"));
         click(page.findViewById(R.id.tv_take_money));
         TakeMoneyActivity again = follow(a, TakeMoneyActivity.class);
         assertEquals("可提现金额: 1188.50", text(again, R.id.tv_usable_money));
