@@ -99,7 +99,7 @@ class Api {
             case "v1/order/reject": return reject(d, p);
             case "v1/order/cancel": return cancel(d, p);
             case "v1/order/terminal_type": return naviChoice(d, p);
-            case "v1/order/navigation_type": return order(p).is_car == 1 ? 1 : 2;
+            case "v1/order/navigation_type": return order(p).is_car;
             case "v1/order/arrive_riding_point": return move(d, p, 3, 4, "已到达上车点");
             case "v1/order/passengers_on_board": return move(d, p, 8, 5, "乘客已上车");
             case "v1/order/reac": return move(d, p, 5, 6, "已到达目的地");
@@ -316,7 +316,7 @@ class Api {
         return null;
     }
 
-    /** is_car 1 = the car's own navigation, 2 = the phone's; navigation_type reads it back. */
+    /** is_car 1 = the car's own navigation, 2 = the phone's (0 = not chosen yet); navigation_type reads it back. */
     private Object naviChoice(Driver d, Map<String, String> p) {
         Order o = mine(d, p);
         String v = need(p, "is_car");

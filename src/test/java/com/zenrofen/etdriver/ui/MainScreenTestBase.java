@@ -1,0 +1,98 @@
+package com.zenrofen.etdriver.ui;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zenrofen.etdriver.AppTestBase;
+import com.zenrofen.etdriver.ui.fragment.MainOrderFragment;
+import com.zenrofen.etdriver.utils.websoket.JWebSocketClientService;
+
+import org.junit.After;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import io.rong.imlib.ChatStore;
+
+/** MainActivity as CodeActivity starts it, for the certified driver at the seed's spot, with the real socket service. */
+public abstract class MainScreenTestBase extends AppTestBase {
+    protected ActivityController<MainActivity> controller;
+    protected MainActivity main;
+    protected JWebSocketClientService service;
+
+    protected MainActivity startMain() {
+        Application app = RuntimeEnvironment.getApplication();
+        loginAs(DRIVER);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(30.2741);
+        fix.setLongitude(120.1551);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        // Robolectric hands bindService no binder of its own: give it the real service's.
+        service = Robolectric.buildService(JWebSocketClientService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, JWebSocketClientService.class), service.onBind(null));
+        Intent intent = new Intent(app, MainActivity.class)
+                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        main = controller.get();
+        waitFor(() -> service.client.isOpen());
+        return main;
+    }
+
+    protected MainOrderFragment fragment() {
+        return (MainOrderFragment) main.getSupportFragmentManager().findFragmentByTag("order");
+    }
+
+    protected <T extends View> T view(int id) {
+        return main.findViewById(id);
+    }
+
+    protected String text(int id) {
+        return ((TextView) view(id)).getText().toString();
+    }
+
+    protected boolean shown(int id) {
+        return view(id).isShown();
+    }
+
+    @After
+    public void closeMain() {
+        if (controller != null) controller.pause().stop().destroy();
+        if (service != null) service.onDestroy();
+        ChatStore.clear();
+    }
+
+    /** The view tree (class, #id, "text") of what is shown, for finding one's way while writing a test. */
+    protected static String dump(View v) {
+        StringBuilder out = new StringBuilder();
+        dump(v, 0, out);
+        return out.toString();
+    }
+
+    private static void dump(View v, int depth, StringBuilder out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        out.append("  ".repeat(depth)).append(v.getClass().getSimpleName());
+        if (v.getId() != View.NO_ID) {
+            try {
+                out.append(" #").append(v.getResources().getResourceEntryName(v.getId()));
+            } catch (RuntimeException ignored) {
+            }
+        }
+        if (v instanceof TextView) out.append(" \"").append(((TextView) v).getText()).append('"');
+        out.append('\n');
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), depth + 1, out);
+    }
+}
