@@ -233,7 +233,8 @@ class Api {
         return first(s.orders, o -> o.driver_id == d.id && active(o));
     }
 
-    /** Pending orders this driver may be offered, nearest first; those the driver turned down go last. */
+    /** Pending orders this driver may be offered, oldest first (the app offers the list's head, so a newer order must not
+     *  displace an offer being shown); those the driver turned down go last. */
     List<Order> offers(Driver d, double lat, double lng, int tripType) {
         if (d.examine_status != 2 || d.car_business != 1 || activeOrder(d) != null)
             return new ArrayList<>();
@@ -241,7 +242,7 @@ class Api {
         return s.orders.stream().filter(o -> o.status == 1 && (tripType == 0 || o.trip_type == tripType)
                 && (!located || State.distance(lat, lng, o.start_lat, o.start_lng) <= RADIUS))
                 .sorted(Comparator.comparing((Order o) -> o.driver_cancel_orders.contains(d.id) || o.driver_reject_orders.contains(d.id))
-                        .thenComparingDouble(o -> located ? State.distance(lat, lng, o.start_lat, o.start_lng) : -o.create_time))
+                        .thenComparingLong(o -> o.create_time))
                 .collect(Collectors.toList());
     }
 

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -14,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zenrofen.etdriver.AppTestBase;
+import com.zenrofen.etdriver.R;
 import com.zenrofen.etdriver.ui.fragment.MainOrderFragment;
 import com.zenrofen.etdriver.utils.websoket.JWebSocketClientService;
 
@@ -21,8 +23,12 @@ import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
 
 import io.rong.imlib.ChatStore;
+import stubserver.State;
 
 /** MainActivity as CodeActivity starts it, for the certified driver at the seed's spot, with the real socket service. */
 public abstract class MainScreenTestBase extends AppTestBase {
@@ -65,6 +71,31 @@ public abstract class MainScreenTestBase extends AppTestBase {
 
     protected boolean shown(int id) {
         return view(id).isShown();
+    }
+
+    /** An order a passenger calls now (the server offers it to the drivers around). */
+    protected State.Order passengerOrder(Map<String, String> fields) {
+        return server.order(server.call("passenger/order", fields).getAsJsonObject("data").get("order_sn").getAsString());
+    }
+
+    protected void waitForOffer(String start) {
+        waitFor(() -> shown(R.id.ll_new_order) && text(R.id.tv_start_address2).equals(start));
+    }
+
+    protected Dialog waitForTipsDialog() {
+        waitFor(() -> tipsDialog() != null);
+        return tipsDialog();
+    }
+
+    /** The showing dialog built on dialog_tips (the loading spinner is a dialog too). */
+    protected static Dialog tipsDialog() {
+        for (Dialog d : ShadowDialog.getShownDialogs())
+            if (d.isShowing() && d.findViewById(R.id.dialog_content) != null) return d;
+        return null;
+    }
+
+    protected static String dialogText(Dialog d, int id) {
+        return ((TextView) d.findViewById(id)).getText().toString();
     }
 
     @After

@@ -793,18 +793,19 @@ public class MainOrderFragment extends BaseFragment implements AMapLocationListe
     private String order_sn_cancel = "";
 
     private void onRobOrderFailDialog() {
-        // The dialog is created once per fragment and never set back to null. So the reset below
-        // runs only the first time another driver takes an order.
+        // The dialog is set back to null when the driver closes it. So the reset below runs
+        // once per lost order, however often polling reports it.
         if (mRobOrderFailDialog == null) {
             mRobOrderFailDialog = new CancelOrderDialog();
             mRobOrderFailDialog.create(getContext(), 3).show();
             mRobOrderFailDialog.setOnConfirmListener(new CancelOrderDialog.OnConfirmListener() {
                 @Override
                 public void confirm() {
-
+                    mRobOrderFailDialog = null;
                 }
             });
             resetHanleOrderTime();
+            status = 0;
             // Clearing order_sn makes getDetails return early, which stops detail polling for the
             // lost order.
             order_sn = "";
@@ -1048,6 +1049,7 @@ public class MainOrderFragment extends BaseFragment implements AMapLocationListe
     private void onRejectOrderLogic() {
         resetHanleOrderTime();
         order_sn_cancel = order_sn;
+        status = 0;
         mListener.backHome();
         detailsRl.setVisibility(View.GONE);
         isAddMaker = false;
