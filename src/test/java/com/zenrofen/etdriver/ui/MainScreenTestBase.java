@@ -1,5 +1,7 @@
 package com.zenrofen.etdriver.ui;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -10,21 +12,28 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zenrofen.etdriver.AppTestBase;
 import com.zenrofen.etdriver.R;
+import com.zenrofen.etdriver.ui.activity.GpsNaviActivity;
 import com.zenrofen.etdriver.ui.fragment.MainOrderFragment;
+import com.zenrofen.etdriver.utils.SlideRightViewDragHelper;
 import com.zenrofen.etdriver.utils.websoket.JWebSocketClientService;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.Map;
 
 import io.rong.imlib.ChatStore;
@@ -96,6 +105,45 @@ public abstract class MainScreenTestBase extends AppTestBase {
 
     protected static String dialogText(Dialog d, int id) {
         return ((TextView) d.findViewById(id)).getText().toString();
+    }
+
+    /** Drags the track's slider to the right end, as a finger would. */
+    protected static void slide(SlideRightViewDragHelper track) {
+        // a view just made visible is laid out on the next frame: let the (fake) frame clock run
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View knob = track.getChildAt(track.getChildCount() - 1);
+        float y = knob.getTop() + knob.getHeight() / 2f, x0 = knob.getLeft() + knob.getWidth() / 2f;
+        long t = SystemClock.uptimeMillis();
+        track.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y, 0));
+        for (int i = 1; i <= 10; i++)
+            track.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x0 + track.getWidth() * i / 10f, y, 0));
+        track.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x0 + track.getWidth(), y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The navigation screen the order panel started (request 1024), opened with that intent over MainActivity. */
+    protected ActivityController<GpsNaviActivity> openNavigation() {
+        waitFor(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(GpsNaviActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(1024, started.requestCode);
+        controller.pause();
+        ActivityController<GpsNaviActivity> navi = Robolectric.buildActivity(GpsNaviActivity.class, started.intent).setup();
+        controller.stop();
+        return navi;
+    }
+
+    /** Slides the navigation screen's slider; MainActivity comes back and gets the result, as from the system. */
+    protected void arriveWith(ActivityController<GpsNaviActivity> navi) {
+        GpsNaviActivity activity = navi.get();
+        slide(activity.findViewById(R.id.gps_navi_drag_helper));
+        assertTrue(activity.isFinishing());
+        navi.pause();
+        controller.restart();
+        shadowOf(main).receiveResult(activity.getIntent(), shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+        controller.resume();
+        navi.stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @After
