@@ -135,8 +135,13 @@ public abstract class MainScreenTestBase extends AppTestBase {
 
     /** Slides the navigation screen's slider; MainActivity comes back and gets the result, as from the system. */
     protected void arriveWith(ActivityController<GpsNaviActivity> navi) {
+        slide(navi.get().findViewById(R.id.gps_navi_drag_helper));
+        returnFrom(navi);
+    }
+
+    /** The navigation screen has finished: MainActivity comes back and gets its result. */
+    protected void returnFrom(ActivityController<GpsNaviActivity> navi) {
         GpsNaviActivity activity = navi.get();
-        slide(activity.findViewById(R.id.gps_navi_drag_helper));
         assertTrue(activity.isFinishing());
         navi.pause();
         controller.restart();
