@@ -16,7 +16,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zenrofen.etdriver.AppTestBase;
@@ -156,27 +155,5 @@ public abstract class MainScreenTestBase extends AppTestBase {
         if (controller != null) controller.pause().stop().destroy();
         if (service != null) service.onDestroy();
         ChatStore.clear();
-    }
-
-    /** The view tree (class, #id, "text") of what is shown, for finding one's way while writing a test. */
-    protected static String dump(View v) {
-        StringBuilder out = new StringBuilder();
-        dump(v, 0, out);
-        return out.toString();
-    }
-
-    private static void dump(View v, int depth, StringBuilder out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        out.append("  ".repeat(depth)).append(v.getClass().getSimpleName());
-        if (v.getId() != View.NO_ID) {
-            try {
-                out.append(" #").append(v.getResources().getResourceEntryName(v.getId()));
-            } catch (RuntimeException ignored) {
-            }
-        }
-        if (v instanceof TextView) out.append(" \"").append(((TextView) v).getText()).append('"');
-        out.append('\n');
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), depth + 1, out);
     }
 }

@@ -30,11 +30,12 @@ public class OrderOfferTest extends MainScreenTestBase {
     public void offerComesInAndIsAcceptedWithPhoneNavigation() {
         startMain();
         waitForOffer("西湖文化广场");
-        waitFor(() -> Integer.parseInt(text(R.id.tv_end_time)) < 59);
+        waitFor(() -> Integer.parseInt(text(R.id.tv_end_time)) < 59 && text(R.id.tv_start_distance).equals("您距离起点约1.0km"));
         click(view(R.id.tv_get_order_no));
         assertFalse(shown(R.id.rl_details));
         waitFor(() -> server.order(FIRST).driver_reject_orders.contains(501));
         waitForOffer("黄龙体育中心");
+        waitFor(() -> text(R.id.tv_start_distance).equals("您距离起点约2.3km"));
         click(view(R.id.tv_get_order_no));
         waitFor(() -> server.order(SECOND).driver_reject_orders.contains(501));
         settle(2500);

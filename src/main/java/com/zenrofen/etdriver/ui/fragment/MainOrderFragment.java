@@ -908,9 +908,10 @@ public class MainOrderFragment extends BaseFragment implements AMapLocationListe
                     isAddRoute1 = true;
                     initMapMaker();
                     searchRouteResult(start_lat, start_lng, end_lat, end_lng);
+                    showDriverStartPoint = true;
                 }
-                // showDriverStartPoint is never set back to true in this class. So the distance to
-                // the pickup is measured only for the first offer this fragment shows.
+                // showDriverStartPoint is set back to true with the route above. So the distance
+                // to the pickup is measured once for each offer shown.
                 if (showDriverStartPoint) {
                     showDriverStartPoint = false;
                     onMeasuStartPoint();
