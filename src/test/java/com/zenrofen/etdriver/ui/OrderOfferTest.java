@@ -16,6 +16,7 @@ import com.zenrofen.etdriver.ui.fragment.MainOrderFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -44,6 +45,9 @@ public class OrderOfferTest extends MainScreenTestBase {
         State.Order order = passengerOrder(Map.of("start_lat", "30.2745", "start_lng", "120.1560", "start_address", "凤起路口",
                 "end_address", "杭州东站", "end_lat", "30.2906", "end_lng", "120.2133", "phone", "13912345678"));
         waitForOffer("凤起路口");
+        // the socket's CALL_A_CAR is announced
+        assertTrue(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getSpokenTextList()
+                .contains("您有新的订单，从凤起路口到杭州东站"));
         assertEquals("杭州东站", text(R.id.tv_end_address2));
         assertEquals("¥ " + order.expect_driver_price + "元", text(R.id.tv_price2));
         click(view(R.id.tv_get_order));

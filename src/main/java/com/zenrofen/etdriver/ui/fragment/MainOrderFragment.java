@@ -1416,10 +1416,12 @@ public class MainOrderFragment extends BaseFragment implements AMapLocationListe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Polling stops before the receiver and service are released, so ticks stop before those
-        // go away.
+        // Polling and the offer and waiting clocks stop before the receiver and service are
+        // released, so ticks stop before those go away.
         if (pollingTimer != null)
             pollingTimer.cancel();
+        resetHanleOrderTime();
+        resetAwaitTripTime();
         unBindService();
     }
 
