@@ -99,7 +99,7 @@ class Api {
             case "v1/order/reject": return reject(d, p);
             case "v1/order/cancel": return cancel(d, p);
             case "v1/order/terminal_type": return naviChoice(d, p);
-            case "v1/order/navigation_type": return order(p).is_car == 1 ? 1 : 2;
+            case "v1/order/navigation_type": return order(p).is_car;
             case "v1/order/arrive_riding_point": return move(d, p, 3, 4, "已到达上车点");
             case "v1/order/passengers_on_board": return move(d, p, 8, 5, "乘客已上车");
             case "v1/order/reac": return move(d, p, 5, 6, "已到达目的地");
@@ -233,7 +233,8 @@ class Api {
         return first(s.orders, o -> o.driver_id == d.id && active(o));
     }
 
-    /** Pending orders this driver may be offered, nearest first; those the driver turned down go last. */
+    /** Pending orders this driver may be offered, oldest first (the app offers the list's head, so a newer order must not
+     *  displace an offer being shown); those the driver turned down go last. */
     List<Order> offers(Driver d, double lat, double lng, int tripType) {
         if (d.examine_status != 2 || d.car_business != 1 || activeOrder(d) != null)
             return new ArrayList<>();
@@ -241,7 +242,7 @@ class Api {
         return s.orders.stream().filter(o -> o.status == 1 && (tripType == 0 || o.trip_type == tripType)
                 && (!located || State.distance(lat, lng, o.start_lat, o.start_lng) <= RADIUS))
                 .sorted(Comparator.comparing((Order o) -> o.driver_cancel_orders.contains(d.id) || o.driver_reject_orders.contains(d.id))
-                        .thenComparingDouble(o -> located ? State.distance(lat, lng, o.start_lat, o.start_lng) : -o.create_time))
+                        .thenComparingLong(o -> o.create_time))
                 .collect(Collectors.toList());
     }
 
@@ -316,7 +317,7 @@ class Api {
         return null;
     }
 
-    /** is_car 1 = the car's own navigation, 2 = the phone's; navigation_type reads it back. */
+    /** is_car 1 = the car's own navigation, 2 = the phone's (0 = not chosen yet); navigation_type reads it back. */
     private Object naviChoice(Driver d, Map<String, String> p) {
         Order o = mine(d, p);
         String v = need(p, "is_car");

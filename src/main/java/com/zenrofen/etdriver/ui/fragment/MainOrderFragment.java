@@ -793,18 +793,19 @@ public class MainOrderFragment extends BaseFragment implements AMapLocationListe
     private String order_sn_cancel = "";
 
     private void onRobOrderFailDialog() {
-        // The dialog is created once per fragment and never set back to null. So the reset below
-        // runs only the first time another driver takes an order.
+        // The dialog is set back to null when the driver closes it. So the reset below runs
+        // once per lost order, however often polling reports it.
         if (mRobOrderFailDialog == null) {
             mRobOrderFailDialog = new CancelOrderDialog();
             mRobOrderFailDialog.create(getContext(), 3).show();
             mRobOrderFailDialog.setOnConfirmListener(new CancelOrderDialog.OnConfirmListener() {
                 @Override
                 public void confirm() {
-
+                    mRobOrderFailDialog = null;
                 }
             });
             resetHanleOrderTime();
+            status = 0;
             // Clearing order_sn makes getDetails return early, which stops detail polling for the
             // lost order.
             order_sn = "";
@@ -907,9 +908,10 @@ public class MainOrderFragment extends BaseFragment implements AMapLocationListe
                     isAddRoute1 = true;
                     initMapMaker();
                     searchRouteResult(start_lat, start_lng, end_lat, end_lng);
+                    showDriverStartPoint = true;
                 }
-                // showDriverStartPoint is never set back to true in this class. So the distance to
-                // the pickup is measured only for the first offer this fragment shows.
+                // showDriverStartPoint is set back to true with the route above. So the distance
+                // to the pickup is measured once for each offer shown.
                 if (showDriverStartPoint) {
                     showDriverStartPoint = false;
                     onMeasuStartPoint();
@@ -1048,6 +1050,7 @@ public class MainOrderFragment extends BaseFragment implements AMapLocationListe
     private void onRejectOrderLogic() {
         resetHanleOrderTime();
         order_sn_cancel = order_sn;
+        status = 0;
         mListener.backHome();
         detailsRl.setVisibility(View.GONE);
         isAddMaker = false;
@@ -1413,10 +1416,12 @@ public class MainOrderFragment extends BaseFragment implements AMapLocationListe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Polling stops before the receiver and service are released, so ticks stop before those
-        // go away.
+        // Polling and the offer and waiting clocks stop before the receiver and service are
+        // released, so ticks stop before those go away.
         if (pollingTimer != null)
             pollingTimer.cancel();
+        resetHanleOrderTime();
+        resetAwaitTripTime();
         unBindService();
     }
 
