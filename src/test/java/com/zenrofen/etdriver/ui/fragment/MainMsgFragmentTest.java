@@ -25,11 +25,13 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 import stubserver.State;
 
-/** Job 15: the messages tab of the main screen (MainActivity, tab 2). */
+/** Job 15: the messages tab of the main screen (MainActivity, tab 2), on a phone-sized screen. */
+@Config(qualifiers = "w360dp-h780dp")
 public class MainMsgFragmentTest extends AppTestBase {
     private JWebSocketClientService socket;
     private ActivityController<MainActivity> main;
