@@ -1,6 +1,7 @@
 package com.zenrofen.etdriver.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,8 +35,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import io.rong.imlib.ChatStore;
+import rx.plugins.RxJavaHooks;
 import stubserver.State;
 
 /** MainActivity as CodeActivity starts it, for the certified driver at the seed's spot, with the real socket service. */
@@ -43,9 +46,22 @@ public abstract class MainScreenTestBase extends AppTestBase {
     protected ActivityController<MainActivity> controller;
     protected MainActivity main;
     protected JWebSocketClientService service;
+    protected ActivityController<GpsNaviActivity> navi;
+    /** Requests running on the io threads; each posts its reply to the main looper before it counts as done. */
+    private final AtomicInteger requests = new AtomicInteger();
 
     protected MainActivity startMain() {
         Application app = RuntimeEnvironment.getApplication();
+        RxJavaHooks.setOnScheduleAction(action -> {
+            requests.incrementAndGet();
+            return () -> {
+                try {
+                    action.call();
+                } finally {
+                    requests.decrementAndGet();
+                }
+            };
+        });
         loginAs(DRIVER);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
@@ -120,14 +136,26 @@ public abstract class MainScreenTestBase extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The navigation screen the order panel started (request 1024), opened with that intent over MainActivity. */
+    /** Waits until no request is running and every reply has been handled (a reply may send another request). */
+    protected void waitForReplies() {
+        waitFor(() -> {
+            int running = requests.get();
+            shadowOf(Looper.getMainLooper()).idle();
+            return running == 0 && requests.get() == 0;
+        });
+    }
+
+    /** The navigation screen the order panel started (request 1024), opened with that intent over MainActivity.
+     *  Replies still on their way must not start another one, as they would if the driver arrived before them. */
     protected ActivityController<GpsNaviActivity> openNavigation() {
         waitFor(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
+        waitForReplies();
         ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        assertNull(shadowOf(main).peekNextStartedActivityForResult());
         assertEquals(GpsNaviActivity.class.getName(), started.intent.getComponent().getClassName());
         assertEquals(1024, started.requestCode);
         controller.pause();
-        ActivityController<GpsNaviActivity> navi = Robolectric.buildActivity(GpsNaviActivity.class, started.intent).setup();
+        navi = Robolectric.buildActivity(GpsNaviActivity.class, started.intent).setup();
         controller.stop();
         return navi;
     }
@@ -152,7 +180,11 @@ public abstract class MainScreenTestBase extends AppTestBase {
 
     @After
     public void closeMain() {
-        if (controller != null) controller.pause().stop().destroy();
+        RxJavaHooks.setOnScheduleAction(null);
+        // close() ends a screen from whatever state a failed test left it in; a navigation screen
+        // left open would still answer the next test's cancel events (EventBus)
+        if (navi != null) navi.close();
+        if (controller != null) controller.close();
         if (service != null) service.onDestroy();
         ChatStore.clear();
     }
