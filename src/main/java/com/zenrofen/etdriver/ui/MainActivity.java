@@ -11,6 +11,8 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Lifecycle;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -261,11 +263,13 @@ public class MainActivity extends BaseActivity implements MainOrderFragment.OnMa
         showFragment(msgFragment, orderFragment);
     }
 
+    // Only the shown tab is resumed, so a tab coming back is resumed again (both reload then).
     private void showFragment(Fragment show, Fragment hide) {
-        if (hide == null)
-            getSupportFragmentManager().beginTransaction().show(show).commit();
-        else
-            getSupportFragmentManager().beginTransaction().show(show).hide(hide).commit();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction()
+                .show(show).setMaxLifecycle(show, Lifecycle.State.RESUMED);
+        if (hide != null)
+            transaction.hide(hide).setMaxLifecycle(hide, Lifecycle.State.STARTED);
+        transaction.commit();
     }
 
     @OnClick({R.id.ll_more, R.id.rl_msg})

@@ -125,5 +125,11 @@ public class MainMsgFragmentTest extends AppTestBase {
         pull(refresh, 400);
         waitFor(() -> count(system) == 17 && count(mine) == 10 && ad2.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, ad1.getVisibility());
+
+        // coming back to the tab shows a new system message without a pull
+        message("又一条新消息", 0);
+        click(activity.findViewById(R.id.tv_tab1));
+        click(activity.findViewById(R.id.tv_tab2));
+        waitFor(() -> count(system) == 18);
     }
 }
