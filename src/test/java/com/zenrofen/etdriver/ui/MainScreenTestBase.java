@@ -46,7 +46,7 @@ public abstract class MainScreenTestBase extends AppTestBase {
     protected ActivityController<MainActivity> controller;
     protected MainActivity main;
     protected JWebSocketClientService service;
-    protected ActivityController<GpsNaviActivity> navi;
+    private ActivityController<GpsNaviActivity> navi;
     /** Requests running on the io threads; each posts its reply to the main looper before it counts as done. */
     private final AtomicInteger requests = new AtomicInteger();
 
