@@ -11,7 +11,8 @@ import java.io.File;
 public class PictureUtil {
 
     public static File getMyPetRootDirectory() {
-        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "etdriver");
+        // under the external storage root, where file_paths.xml's external-path points
+        return new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES + "/etdriver");
     }
 
     // creates the folder if needed; true when it exists afterwards

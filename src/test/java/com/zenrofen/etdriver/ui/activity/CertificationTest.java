@@ -56,8 +56,6 @@ public class CertificationTest extends AppTestBase {
 
     @Before
     public void device() throws Exception {
-        // A device's shared Pictures folder lies in its external storage (Robolectric puts them apart).
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // FileProvider keeps its roots in a static cache, which would hold the previous test's folders.
         Field cache = FileProvider.class.getDeclaredField("sCache");
