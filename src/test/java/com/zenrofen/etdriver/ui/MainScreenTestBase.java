@@ -48,7 +48,7 @@ public abstract class MainScreenTestBase extends AppTestBase {
     protected JWebSocketClientService service;
     private ActivityController<GpsNaviActivity> navi;
     /** Requests running on the io threads; each posts its reply to the main looper before it counts as done. */
-    private final AtomicInteger requests = new AtomicInteger();
+    protected final AtomicInteger requests = new AtomicInteger();
 
     protected MainActivity startMain() {
         Application app = RuntimeEnvironment.getApplication();

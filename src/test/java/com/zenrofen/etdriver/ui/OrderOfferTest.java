@@ -67,6 +67,24 @@ public class OrderOfferTest extends MainScreenTestBase {
         assertEquals("尾号5678", text(R.id.tv_user_phone));
     }
 
+    /** 不接 while the offer's details reply is on its way: the late reply neither brings the offer back nor keeps the
+     *  next one off the card, and 接单 takes the order shown. */
+    @Test
+    public void lateDetailsOfARejectedOfferAreIgnored() throws Exception {
+        startMain();
+        waitForOffer("西湖文化广场");
+        waitForReplies();
+        // the 2 s poll asks for the offer's details; its reply is held on the main looper until after 不接
+        waitFor(() -> requests.get() > 0);
+        for (int i = 0; requests.get() > 0 && i < 500; i++) Thread.sleep(20);
+        click(view(R.id.tv_get_order_no));
+        waitForOffer("黄龙体育中心");
+        click(view(R.id.tv_get_order));
+        waitFor(() -> server.order(SECOND).status == 3);
+        assertEquals(501, server.order(SECOND).driver_id);
+        assertEquals(1, server.order(FIRST).status);
+    }
+
     /** Running out of time closes the offer locally (nothing reaches the server) and polling does not bring it back. */
     @Test
     public void offerRunningOutOfTimeIsNotOfferedAgain() throws Exception {

@@ -844,6 +844,10 @@ public class MainOrderFragment extends BaseFragment implements AMapLocationListe
     }
 
     private void setDetails(OrderData data) {
+        // A late reply for an order no longer on the card (rejected, cancelled or replaced) changes nothing.
+        if (!data.getOrder_sn().equals(order_sn) || data.getOrder_sn().equals(order_sn_cancel)) {
+            return;
+        }
         for (int i = 0; i < data.getDriver_cancel_orders().size(); i++) {
             if (data.getDriver_cancel_orders().get(i) == driver_id) {
                 isGetOrder = false;
