@@ -3,6 +3,8 @@ package com.zenrofen.etdriver;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -11,14 +13,25 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.zenrofen.etdriver.network.bean.UserBean;
 import com.zenrofen.etdriver.utils.Constant;
+import com.zenrofen.etdriver.utils.SharedPreferencesHelp;
+import com.zenrofen.etdriver.utils.websoket.JWebSocketClientService;
 
 import java.io.File;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,7 +52,7 @@ public class LaunchApp {
         String name = System.getProperty("activity", ".ui.activity.LoginActivity");
         if (name.startsWith(".")) name = "com.zenrofen.etdriver" + name;
         String token = System.getProperty("token");
-        if (token != null) Constant.token = token;
+        if (token != null) login(token);
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
         Activity activity = Robolectric.buildActivity(cls).setup().get();
         long wait = Long.getLong("wait", 2000);
@@ -64,6 +77,23 @@ public class LaunchApp {
         System.out.println("=== " + name + " ===\n" + tree);
         File png = Screens.save(activity, cls.getSimpleName());
         System.out.println("screenshot: " + png.getAbsolutePath());
+    }
+
+    /** Stores the user the server gives for the token, as CodeActivity does after a login, and hands bindService
+     *  the real socket service's binder, which Robolectric does not (as MainScreenTestBase does). */
+    private static void login(String token) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        HttpURLConnection c = (HttpURLConnection) new URL(Constant.SERVER_URL + "v1/user/information").openConnection();
+        c.setRequestProperty("token", token);
+        try (Reader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+            JsonObject reply = new Gson().fromJson(in, JsonObject.class);
+            if (reply.get("code").getAsInt() != 200) throw new IllegalArgumentException("token: " + reply.get("msg"));
+            SharedPreferencesHelp.getInstance(app).putUser(new Gson().fromJson(reply.get("data"), UserBean.class));
+        }
+        Constant.token = token;
+        JWebSocketClientService service = Robolectric.buildService(JWebSocketClientService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, JWebSocketClientService.class), service.onBind(null));
     }
 
     /** Lets network replies (io threads) and posted work reach the main looper for about ms. */
