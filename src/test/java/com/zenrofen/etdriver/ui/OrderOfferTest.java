@@ -114,6 +114,8 @@ public class OrderOfferTest extends MainScreenTestBase {
         settle(500);
         assertTrue(shown(R.id.ll_new_order));
 
+        // no details poll on its way, which would see the cancel first and close the offer without the socket's toast
+        waitForReplies();
         server.call("passenger/cancel", Map.of("order_sn", FIRST));
         waitFor(() -> "用户已取消该订单".equals(toast()));
         waitForOffer("黄龙体育中心");
