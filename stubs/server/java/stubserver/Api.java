@@ -186,7 +186,7 @@ class Api {
                 "action_score", done.size() + dropped == 0 ? 100 : done.size() * 100 / (done.size() + dropped));
     }
 
-    /** The certification form (image values are OBS object keys); the driver goes into review. */
+    /** The certification form (image and avatar values are OBS object keys); the driver goes into review. */
     private Object certify(Driver d, Map<String, String> p) throws ReflectiveOperationException {
         for (String k : new String[]{"name", "car_number", "identity_card", "drive_license"})
             need(p, k);
@@ -197,6 +197,8 @@ class Api {
             if (k.endsWith("_image"))
                 d.images.put(k, v);
         });
+        if (!p.getOrDefault("avatar", "").isEmpty())
+            d.avatar = "etsptravel/" + p.get("avatar");
         d.examine_status = 1;
         d.remark = "";
         s.message(d.id, "您的认证资料已提交，请耐心等待审核");
@@ -486,13 +488,13 @@ class Api {
                 m -> m.create_time);
     }
 
-    /** With day: that day's records; without: the month's, a page at a time. The app reads some totals as int. */
+    /** With day: that day's records; without: the month's, a page at a time. The app reads prom_rewards as int. */
     private Object moneyLog(Driver d, Map<String, String> p) {
         List<Money> list = month(d, p);
         BigDecimal got = total(all(list, m -> m.status == 1), 0, 1, 5), owed = total(all(list, m -> m.status != 1), 0, 1, 5);
         JsonObject j = obj("income_total_money", fmt(got.add(owed)), "sum", fmt(got), "car_fee", fmt(total(list, 1)),
-                "expend_total_money", whole(total(list, 2, 3)), "nreceived", whole(owed), "other", whole(total(list, 0)),
-                "fine", whole(total(list, 3)), "withdraw", whole(total(list, 2)), "prom_rewards", whole(total(list, 5)));
+                "expend_total_money", fmt(total(list, 2, 3)), "nreceived", fmt(owed), "other", fmt(total(list, 0)),
+                "fine", fmt(total(list, 3)), "withdraw", fmt(total(list, 2)), "prom_rewards", whole(total(list, 5)));
         j.add("lists", gson.toJsonTree(p.containsKey("day") ? list : page(list, p)));
         return j;
     }
@@ -510,7 +512,7 @@ class Api {
                 && State.date(r.create_time).getYear() == y && State.date(r.create_time).getMonthValue() == mo);
         long users = refs.stream().filter(r -> r.role.equals("user")).count();
         JsonObject j = obj("sum", fmt(car.add(prom).add(fine)), "record_count", all(list, m -> m.type_of == 1).size(),
-                "car_fee", fmt(car), "prom_rewards", fmt(prom), "fine", "" + whole(fine),
+                "car_fee", fmt(car), "prom_rewards", fmt(prom), "fine", fmt(fine),
                 "total_count", refs.size(), "user_count", users, "driver_count", refs.size() - users);
         j.add("daymoney_list", perDay);
         return j;

@@ -24,4 +24,14 @@ public class MapView extends FrameLayout {
     public final void onCreate(Bundle savedInstanceState) {
         // Nothing to restore: the map state lives in the AMap object.
     }
+
+    // Nothing renders, so there is nothing to pause, resume or release.
+    public final void onResume() {
+    }
+
+    public final void onPause() {
+    }
+
+    public final void onDestroy() {
+    }
 }

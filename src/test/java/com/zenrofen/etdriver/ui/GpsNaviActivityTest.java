@@ -2,19 +2,25 @@ package com.zenrofen.etdriver.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.speech.tts.TextToSpeech;
 import android.widget.TextView;
 
+import com.amap.api.navi.AMapNavi;
+import com.amap.api.navi.model.AMapNaviCameraInfo;
+import com.amap.api.navi.model.NaviInfo;
 import com.zenrofen.etdriver.R;
 import com.zenrofen.etdriver.ui.activity.GpsNaviActivity;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
 
@@ -32,13 +38,20 @@ public class GpsNaviActivityTest extends MainScreenTestBase {
         return openNavigation();
     }
 
+    /** What the navigation stand-in holds has no getters (the app calls none): read it. */
+    private static Object field(Object o, String name) throws ReflectiveOperationException {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
     private static String text(GpsNaviActivity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Job 13: the route to the pickup is driven to its end, then the slider hands status 4 back to the order panel. */
     @Test
-    public void navigationDrivesToThePickupAndHandsArrivalBack() {
+    public void navigationDrivesToThePickupAndHandsArrivalBack() throws Exception {
         ActivityController<GpsNaviActivity> navi = acceptWithPhoneNavigation();
         GpsNaviActivity a = navi.get();
         assertEquals("到达上车地点", text(a, R.id.gps_navi_tv));
@@ -52,6 +65,16 @@ public class GpsNaviActivityTest extends MainScreenTestBase {
         // the engine reports once a second: run the (fake) clock instead of waiting
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertEquals("75", text(a, R.id.tv_speed));
+        assertEquals("浙A8K2M6", field(field(AMapNavi.getInstance(a), "carInfo"), "carNumber"));
+        // a camera's limit holds while the engine reports that camera, and no longer
+        TextToSpeech tts = (TextToSpeech) field(a, "mTextToSpeech");
+        a.updateCameraInfo(new AMapNaviCameraInfo[]{new AMapNaviCameraInfo(0, 60)});
+        a.onNaviInfoUpdate(new NaviInfo(900, 60, 900, "目的地", 1, 75));
+        assertEquals("您已超速", shadowOf(tts).getLastSpokenText());
+        shadowOf(tts).clearLastSpokenText();
+        a.updateCameraInfo(new AMapNaviCameraInfo[0]);
+        a.onNaviInfoUpdate(new NaviInfo(800, 50, 800, "目的地", 1, 75));
+        assertNull(shadowOf(tts).getLastSpokenText());
         assertTrue(text(a, R.id.tv_distance_time).matches("剩余\\d+米 预计\\d+分钟"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals("剩余0米 预计0分钟", text(a, R.id.tv_distance_time));

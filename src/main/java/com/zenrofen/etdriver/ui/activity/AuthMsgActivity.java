@@ -29,6 +29,7 @@ import com.github.gzuliyujiang.wheelpicker.entity.CityEntity;
 import com.github.gzuliyujiang.wheelpicker.entity.CountyEntity;
 import com.github.gzuliyujiang.wheelpicker.entity.ProvinceEntity;
 import com.obs.services.ObsClient;
+import com.obs.services.exception.ObsException;
 import com.obs.services.model.ProgressListener;
 import com.obs.services.model.ProgressStatus;
 import com.obs.services.model.PutObjectRequest;
@@ -40,6 +41,7 @@ import com.zenrofen.etdriver.utils.PictureUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -189,6 +191,7 @@ public class AuthMsgActivity extends BaseActivity {
             intent.putExtra("city", city);
             intent.putExtra("provinceCode", mProvinceCode);
             intent.putExtra("cityCode", mCityCode);
+            intent.putExtra("avatar", objectName);
 
             startActivity(intent);
         }
@@ -318,7 +321,18 @@ public class AuthMsgActivity extends BaseActivity {
         });
         //每上传1MB数据反馈上传进度
         request.setProgressInterval(1024 * 1024L);
-        obsClient.putObject(request);
+        try {
+            obsClient.putObject(request);
+        } catch (ObsException e) {
+            // A failed upload throws on this bare thread; it is reported on the UI thread instead.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    hideLoading();
+                    showToast("上传失败");
+                }
+            });
+        }
     }
 
     public String Bitmap2StrByBase64(Bitmap bit) {
@@ -331,5 +345,21 @@ public class AuthMsgActivity extends BaseActivity {
     @OnClick(R.id.rl_back)
     public void back() {
         finish();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // close may do I/O, so it runs on a background thread after the activity is torn down.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    obsClient.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }).start();
     }
 }

@@ -24,6 +24,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.donkingliang.imageselector.utils.ImageSelector;
 import com.obs.services.ObsClient;
+import com.obs.services.exception.ObsException;
 import com.obs.services.model.ProgressListener;
 import com.obs.services.model.ProgressStatus;
 import com.obs.services.model.PutObjectRequest;
@@ -85,6 +86,7 @@ public class AuthOneActivity extends BaseActivity {
     private String city;
     private String provinceCode;
     private String cityCode;
+    private String avatar;
 
     /**
      * These are asked for together before the camera capture of image0. The selector photos do not
@@ -112,6 +114,7 @@ public class AuthOneActivity extends BaseActivity {
         city = getIntent().getStringExtra("city");
         provinceCode = getIntent().getStringExtra("provinceCode");
         cityCode = getIntent().getStringExtra("cityCode");
+        avatar = getIntent().getStringExtra("avatar");
 
         initObs();
     }
@@ -162,6 +165,7 @@ public class AuthOneActivity extends BaseActivity {
         intent.putExtra("city", city);
         intent.putExtra("provinceCode", provinceCode);
         intent.putExtra("cityCode", cityCode);
+        intent.putExtra("avatar", avatar);
 
         intent.putExtra("face_image", face_image);
         intent.putExtra("image1", image1);
@@ -390,7 +394,17 @@ public class AuthOneActivity extends BaseActivity {
 
         // 每上传1MB数据反馈上传进度
         request.setProgressInterval(1024 * 1024L);
-        obsClient.putObject(request);
+        try {
+            obsClient.putObject(request);
+        } catch (ObsException e) {
+            // A failed upload throws on this bare thread; it is reported on the UI thread instead.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showToast("上传失败");
+                }
+            });
+        }
     }
 
 

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.donkingliang.imageselector.utils.ImageSelector;
 import com.obs.services.ObsClient;
+import com.obs.services.exception.ObsException;
 import com.obs.services.model.ProgressListener;
 import com.obs.services.model.ProgressStatus;
 import com.obs.services.model.PutObjectRequest;
@@ -69,6 +70,7 @@ public class AuthTwoActivity extends BaseActivity {
     private String city;
     private String provinceCode;
     private String cityCode;
+    private String avatar;
     private IBaseApi iBaseApi;
     private int type;
 
@@ -95,6 +97,7 @@ public class AuthTwoActivity extends BaseActivity {
             city = getIntent().getStringExtra("city");
             provinceCode = getIntent().getStringExtra("provinceCode");
             cityCode = getIntent().getStringExtra("cityCode");
+            avatar = getIntent().getStringExtra("avatar");
             face_image = getIntent().getStringExtra("face_image");
             image1 = getIntent().getStringExtra("image1");
             image2 = getIntent().getStringExtra("image2");
@@ -188,6 +191,7 @@ public class AuthTwoActivity extends BaseActivity {
                 .addFormDataPart("namecity", city)
                 .addFormDataPart("province", provinceCode)
                 .addFormDataPart("city", cityCode)
+                .addFormDataPart("avatar", avatar)
                 .addFormDataPart("face_image", face_image)
 
 
@@ -304,7 +308,17 @@ public class AuthTwoActivity extends BaseActivity {
 
         // 每上传1MB数据反馈上传进度
         request.setProgressInterval(1024 * 1024L);
-        obsClient.putObject(request);
+        try {
+            obsClient.putObject(request);
+        } catch (ObsException e) {
+            // A failed upload throws on this bare thread; it is reported on the UI thread instead.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showToast("上传失败");
+                }
+            });
+        }
     }
 
 

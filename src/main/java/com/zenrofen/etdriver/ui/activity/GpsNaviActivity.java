@@ -311,6 +311,7 @@ public class GpsNaviActivity extends BaseActivity implements AMapNaviListener, A
          * 导航对象销毁
          */
         mAMapNaviView.onDestroy();
+        mTextToSpeech.shutdown();
         // stopNavi runs before the shared AMapNavi instance is destroyed. Both are skipped when
         // getInstance failed.
         if (mAMapNavi != null) {
@@ -343,7 +344,7 @@ public class GpsNaviActivity extends BaseActivity implements AMapNaviListener, A
                 e.printStackTrace();
             }
             AMapCarInfo carInfo = new AMapCarInfo();
-            carInfo.setCarNumber("京DFZ588");
+            carInfo.setCarNumber(SharedPreferencesHelp.getInstance(this).getUser().getCar_number());
             mAMapNavi.setCarInfo(carInfo);
             // On success, onCalculateRouteSuccess(int[]) starts GPS navigation. Failure is
             // reported through onCalculateRouteFailure(AMapCalcRouteResult).
@@ -406,7 +407,7 @@ public class GpsNaviActivity extends BaseActivity implements AMapNaviListener, A
         //当前行车速度
         int curSpeed = naviInfo.getCurrentSpeed();
         mBinding.tvSpeed.setText("" + curSpeed);
-        // Zero means no type-0 camera has been reported yet, so no overspeed check runs. The
+        // Zero means no type-0 camera is reported now, so no overspeed check runs. The
         // warning repeats on each update while over the limit, and QUEUE_FLUSH replaces any
         // warning still queued.
         if (mCameraSpeed != 0) {
@@ -427,8 +428,9 @@ public class GpsNaviActivity extends BaseActivity implements AMapNaviListener, A
 
     @Override
     public void updateCameraInfo(AMapNaviCameraInfo[] aMapNaviCameraInfos) {
-        // Only cameras of type 0 update the limit, and the last one in the array wins.
-        // mCameraSpeed is never reset, so the limit stays after the camera is passed.
+        // Only cameras of type 0 update the limit, and the last one in the array wins. The limit
+        // is cleared first, so it goes once the engine no longer reports that camera.
+        mCameraSpeed = 0;
         for (int i = 0; i < aMapNaviCameraInfos.length; i++) {
             if (aMapNaviCameraInfos[i].getCameraType() == 0) {
                 mCameraSpeed = aMapNaviCameraInfos[i].getCameraSpeed();

@@ -186,10 +186,14 @@ public class OrderDetailsActivity extends BaseActivity implements RouteSearch.On
                 break;
             case R.id.tv_send_msg:
                 Conversation.ConversationType type = Conversation.ConversationType.PRIVATE;
-                // The passenger's chat id is "u" plus user_id, so user_id 42 gives "u42". The
-                // title uses the phone digits from index 7 onward.
+                // The passenger's chat id is "u" plus user_id, so user_id 42 gives "u42". Before
+                // the details are in there is no passenger yet; as on the screen, only an 11-digit
+                // phone gives its last four digits for the title.
+                if (phone == null) {
+                    break;
+                }
                 String targetId = "u" + user_id;
-                String title = "尾号" + phone.substring(7);
+                String title = phone.length() == 11 ? "尾号" + phone.substring(7) : "尾号xxxx";
                 RongIM.getInstance().startConversation(OrderDetailsActivity.this, type,
                         targetId, title);
                 break;
@@ -275,7 +279,7 @@ public class OrderDetailsActivity extends BaseActivity implements RouteSearch.On
                     // Refits the camera to the whole route, replacing the fit to the two endpoints
                     // done in initMapMaker().
                     drivingRouteOverlay.zoomToSpan();
-                } else if (driveRouteResult != null && driveRouteResult.getPaths() == null) {
+                } else {
                     showToast("暂无规划路径");
                 }
             } else {
@@ -302,6 +306,24 @@ public class OrderDetailsActivity extends BaseActivity implements RouteSearch.On
     @OnClick(R.id.ll_back)
     public void back() {
         finish();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mMapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mMapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mMapView.onDestroy();
     }
 
 }

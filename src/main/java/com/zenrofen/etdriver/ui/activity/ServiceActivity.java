@@ -69,7 +69,7 @@ public class ServiceActivity extends BaseActivity {
         if (orderSN == null || orderSN.isEmpty()) {
             orderSN = "";
         }
-        String serviceUrl = "http://kf.driver-support.example/index/index/home?visiter_id=s"+uid+"&visiter_name=司机"+(user != null ? user.getPhone() : "")+"&avatar=&groupid="+orderSN+"&business_id=1";
+        String serviceUrl = "https://kf.driver-support.example/index/index/home?visiter_id=s"+uid+"&visiter_name=司机"+(user != null ? user.getPhone() : "")+"&avatar=&groupid="+orderSN+"&business_id=1";
         final Uri serviceUri = Uri.parse(serviceUrl);
         WebChromeClient webChromeClient = new WebChromeClient(){
             @Override
@@ -180,7 +180,8 @@ public class ServiceActivity extends BaseActivity {
                     }
                     mUploadCallbackAboveL.onReceiveValue(results);
                 }else{
-                    mUploadCallbackAboveL.onReceiveValue(null);
+                    // A camera app may hand back an intent without data: the photo is at imageUri.
+                    mUploadCallbackAboveL.onReceiveValue(new Uri[]{imageUri});
                 }
             } else {
                 results = new Uri[]{imageUri};

@@ -24,6 +24,7 @@ import com.donkingliang.imageselector.utils.ImageSelector;
 import com.zenrofen.etdriver.AppTestBase;
 import com.zenrofen.etdriver.R;
 import com.zenrofen.etdriver.ui.HomeActivity;
+import com.zenrofen.etdriver.utils.Constant;
 import com.zenrofen.etdriver.utils.PictureUtil;
 
 import org.junit.Before;
@@ -39,6 +40,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -110,6 +112,31 @@ public class CertificationTest extends AppTestBase {
         assertEquals(10, d.images.size());
         for (String key : d.images.values())
             assertTrue(key, server.state.blobs.containsKey("etsptravel/" + key));
+        assertTrue(d.avatar, d.avatar.matches("etsptravel/avatar/\\d+/\\d+\\.jpg") && server.state.blobs.containsKey(d.avatar));
+    }
+
+    /** A photo that the object store can't be reached for is reported on each photo screen, and the spinner goes. */
+    @Test
+    public void aFailedUploadIsReported() throws Exception {
+        loginAs("13800000002");
+        try (ServerSocket closed = new ServerSocket(0)) {
+            Constant.OBS_ENDPOINT = "http://127.0.0.1:" + closed.getLocalPort();
+        }
+        AuthMsgActivity msg = Robolectric.buildActivity(AuthMsgActivity.class).setup().get();
+        click(msg.findViewById(R.id.rl_head));
+        Intent camera = nextStarted(msg);
+        jpeg(new File(PictureUtil.getMyPetRootDirectory(), ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getLastPathSegment()));
+        shadowOf(msg).receiveResult(camera, Activity.RESULT_OK, null);
+        waitFor(() -> "上传失败".equals(toast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        for (Activity a : new Activity[]{Robolectric.buildActivity(AuthOneActivity.class).setup().get(),
+                Robolectric.buildActivity(AuthTwoActivity.class).setup().get()}) {
+            ShadowToast.reset();
+            click(a.findViewById(a instanceof AuthOneActivity ? R.id.image1 : R.id.image6));
+            ArrayList<String> paths = new ArrayList<>(List.of(jpeg(File.createTempFile("pick", ".jpg")).getPath()));
+            shadowOf(a).receiveResult(nextStarted(a), Activity.RESULT_OK, new Intent().putStringArrayListExtra(ImageSelector.SELECT_RESULT, paths));
+            waitFor(() -> "上传失败".equals(toast()));
+        }
     }
 
     @Test
@@ -151,7 +178,7 @@ public class CertificationTest extends AppTestBase {
         loginAs("13800000002");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AuthTwoActivity.class);
         for (String k : new String[]{"name", "car_number", "model", "color", "seat_num", "drive_license", "identity_card",
-                "city", "provinceCode", "cityCode", "face_image", "image1", "image2", "image3", "image4", "image5", "image6"})
+                "city", "provinceCode", "cityCode", "avatar", "face_image", "image1", "image2", "image3", "image4", "image5", "image6"})
             intent.putExtra(k, "v-" + k);
         AuthTwoActivity two = Robolectric.buildActivity(AuthTwoActivity.class, intent).setup().get();
         click(two.findViewById(R.id.tv_confirm2));

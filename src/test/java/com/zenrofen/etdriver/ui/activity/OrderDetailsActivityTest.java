@@ -1,6 +1,7 @@
 package com.zenrofen.etdriver.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import com.zenrofen.etdriver.R;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -77,6 +79,17 @@ public class OrderDetailsActivityTest extends AppTestBase {
         assertEquals("u" + order.user_id, chat.getStringExtra(ConversationActivity.EXTRA_TARGET));
         assertEquals("尾号" + order.phone.substring(7),
                 ChatStore.find(Conversation.ConversationType.PRIVATE, "u" + order.user_id).getTitle());
+    }
+
+    /** A tap on message while the order is not in starts no chat. */
+    @Test
+    public void messageBeforeTheOrderIsInStartsNoChat() {
+        loginAs(DRIVER);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailsActivity.class).putExtra("order_sn", "HZ0000000000none");
+        OrderDetailsActivity details = Robolectric.buildActivity(OrderDetailsActivity.class, intent).setup().get();
+        settle(300);
+        click(details.findViewById(R.id.tv_send_msg));
+        assertNull(nextStarted(details));
     }
 
     private static String at(Object latLng) {

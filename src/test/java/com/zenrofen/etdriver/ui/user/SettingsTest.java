@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
 
 import com.donkingliang.imageselector.ImageSelectorActivity;
 import com.zenrofen.etdriver.R;
@@ -55,7 +57,21 @@ public class SettingsTest extends UserPageTest {
         assertEquals("请阅读并同意", toast());
         click(page.findViewById(R.id.rl_service));
         ServiceActivity service = follow(a, ServiceActivity.class);
-        assertTrue(shadowOf(ComplaintTest.web(service.getWindow().getDecorView())).getLastLoadedUrl().contains("visiter_id=s501"));
+        WebView serviceWeb = ComplaintTest.web(service.getWindow().getDecorView());
+        String url = shadowOf(serviceWeb).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("https://") && url.contains("visiter_id=s501"));
+        // The page asks for a photo; a camera app hands back an intent without data, so the photo it wrote is sent.
+        Uri[][] chosen = new Uri[1][];
+        shadowOf(serviceWeb).getWebChromeClient().onShowFileChooser(serviceWeb, uris -> chosen[0] = uris, new WebChromeClient.FileChooserParams() {
+            public int getMode() { return MODE_OPEN; }
+            public String[] getAcceptTypes() { return new String[]{"image/*"}; }
+            public boolean isCaptureEnabled() { return true; }
+            public CharSequence getTitle() { return null; }
+            public String getFilenameHint() { return null; }
+            public Intent createIntent() { return null; }
+        });
+        shadowOf(service).receiveResult(nextStarted(service), Activity.RESULT_OK, new Intent());
+        assertTrue(chosen[0][0].getPath().contains("/Pictures/IMG_"));
 
         click(page.findViewById(R.id.tv_login_out));
         LoginActivity login = follow(a, LoginActivity.class);
