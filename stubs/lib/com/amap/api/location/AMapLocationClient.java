@@ -69,6 +69,11 @@ public class AMapLocationClient {
         manager.removeUpdates(fixes);
     }
 
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
+    }
+
     @SuppressWarnings("deprecation") // the blocking Geocoder call; fine for a stand-in
     private void report(Location fix) {
         if (listener == null) {

@@ -22,12 +22,12 @@ public class TranscationDetailBean {
      */
 
     private String income_total_money;
-    private int expend_total_money;
-    private int nreceived;
+    private String expend_total_money;
+    private String nreceived;
     private String sum;
-    private int other;
-    private int fine;
-    private int withdraw;
+    private String other;
+    private String fine;
+    private String withdraw;
     private String car_fee;
     private int prom_rewards;
     /**
@@ -44,19 +44,19 @@ public class TranscationDetailBean {
         this.income_total_money = income_total_money;
     }
 
-    public int getExpend_total_money() {
+    public String getExpend_total_money() {
         return expend_total_money;
     }
 
-    public void setExpend_total_money(int expend_total_money) {
+    public void setExpend_total_money(String expend_total_money) {
         this.expend_total_money = expend_total_money;
     }
 
-    public int getNreceived() {
+    public String getNreceived() {
         return nreceived;
     }
 
-    public void setNreceived(int nreceived) {
+    public void setNreceived(String nreceived) {
         this.nreceived = nreceived;
     }
 
@@ -68,27 +68,27 @@ public class TranscationDetailBean {
         this.sum = sum;
     }
 
-    public int getOther() {
+    public String getOther() {
         return other;
     }
 
-    public void setOther(int other) {
+    public void setOther(String other) {
         this.other = other;
     }
 
-    public int getFine() {
+    public String getFine() {
         return fine;
     }
 
-    public void setFine(int fine) {
+    public void setFine(String fine) {
         this.fine = fine;
     }
 
-    public int getWithdraw() {
+    public String getWithdraw() {
         return withdraw;
     }
 
-    public void setWithdraw(int withdraw) {
+    public void setWithdraw(String withdraw) {
         this.withdraw = withdraw;
     }
 

@@ -58,9 +58,10 @@ public class MyOrderRvAdapter extends CommonAdapter<OrderBean> {
             }
         });
 
-        // The call panel starts hidden on every bind, including reused rows. The arrow button then
-        // toggles it and swaps the icon.
+        // The call panel starts hidden, with the down arrow, on every bind, including reused rows.
+        // The arrow button then toggles it and swaps the icon.
         holder.setVisible(R.id.rl_call, false);
+        holder.setImageResource(R.id.iv_up_down, R.mipmap.ic_down_order);
         RelativeLayout rl = (RelativeLayout) holder.getView(R.id.rl_call);
         holder.setOnClickListener(R.id.iv_up_down, new View.OnClickListener() {
             @Override

@@ -32,10 +32,11 @@ public class SelectBankAdapter extends CommonAdapter<BankInfoBean> {
         holder.setText(R.id.tv_belong_bank, bankInfoBean.getBelong_bank_name());
         holder.setText(R.id.tv_card, bankInfoBean.getBank_account());
         holder.setText(R.id.tv_bank_name, bankInfoBean.getBank_name());
-        // Only the row at the stored index sets the selected icon; the other rows keep whatever
-        // image they already show.
+        // Only the row at the stored index shows the selected icon; a reused row loses it.
         if (position == mSelectBankPosition){
             ivSelect.setImageResource(R.mipmap.icon_bank_select);
+        } else {
+            ivSelect.setImageDrawable(null);
         }
         holder.itemView.setOnClickListener(view -> {
             // The tap stores the new index but leaves mSelectBankPosition unchanged. The mark

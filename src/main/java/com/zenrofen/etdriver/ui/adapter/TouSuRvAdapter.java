@@ -21,7 +21,7 @@ public class TouSuRvAdapter extends CommonAdapter<TouSuBean> {
     @Override
     protected void convert(ViewHolder holder, final TouSuBean data, final int position) {
         // Order fields are filled only when the complaint has an order attached. Otherwise those
-        // views keep whatever they already held.
+        // views are cleared, so a reused row shows no other complaint's order.
         if (data.getOrder() != null) {
             holder.setText(R.id.tv_order_sn, "订单编号：" + data.getOrder().getOrder_sn());
             holder.setText(R.id.tv_start_address, data.getOrder().getStart_address());
@@ -31,6 +31,11 @@ public class TouSuRvAdapter extends CommonAdapter<TouSuBean> {
             } else if (data.getOrder().getTrip_type() == 2) {
                 holder.setText(R.id.tv_title, "系统消息：守护模式订单 " + TimeUtils.timeToHour(data.getOrder().getCreate_time()));
             }
+        } else {
+            holder.setText(R.id.tv_order_sn, "");
+            holder.setText(R.id.tv_start_address, "");
+            holder.setText(R.id.tv_end_address, "");
+            holder.setText(R.id.tv_title, "");
         }
         holder.setText(R.id.tv_tousu, "投诉事由：" + data.getApply_msg());
         // The spaces pad the label so it lines up with the complaint label above.

@@ -145,23 +145,22 @@ public class MainMsgFragment extends BaseFragment implements OnRefreshListener, 
             @Override
             public void onSuccess(ApiResult<MessageData> data) {
                 List<MessageData.ListBean> lists = data.getData().getLists();
-                // The list is replaced only when the item count changes. A reply with the same
-                // count but different items leaves the old ones shown.
-                if (listBeans.size() != lists.size()) {
-                    listBeans.clear();
-                    listBeans.addAll(lists);
-                    adapter.notifyDataSetChanged();
-                }
+                // Each reply replaces the list, so changed items show even when the count is the same.
+                listBeans.clear();
+                listBeans.addAll(lists);
+                adapter.notifyDataSetChanged();
             }
         });
     }
 
     private void getMessage() {
+        // The page this request asks for; page may have moved on when the reply comes.
+        final int requestPage = page;
         addObserver(iBaseApi.userMessage(page), new NetworkObserver<ApiResult<MessageData>>() {
             @Override
             public void onSuccess(ApiResult<MessageData> data) {
                 // Page 1 starts the list over. Later pages are appended.
-                if (page == 1) {
+                if (requestPage == 1) {
                     listBeans2.clear();
                 }
                 listBeans2.addAll(data.getData().getLists());

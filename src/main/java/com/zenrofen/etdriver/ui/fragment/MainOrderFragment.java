@@ -70,6 +70,7 @@ import com.zenrofen.etdriver.ui.view.CancelOrderDialog;
 import com.zenrofen.etdriver.ui.view.GetOrderDialog;
 import com.zenrofen.etdriver.ui.view.TipsDialog;
 import com.zenrofen.etdriver.utils.Constant;
+import com.zenrofen.etdriver.utils.SharedPreferencesHelp;
 import com.zenrofen.etdriver.utils.SlideRightViewDragHelper;
 import com.zenrofen.etdriver.utils.TimeUtils;
 import com.zenrofen.etdriver.utils.map.DrivingRouteOverlay;
@@ -237,6 +238,8 @@ public class MainOrderFragment extends BaseFragment implements AMapLocationListe
         View view = inflater.inflate(R.layout.fragment_main_order, container, false);
         ButterKnife.bind(this, view);
         iBaseApi = initApi(IBaseApi.class);
+        // The stored user's id serves until the userData request returns.
+        driver_id = SharedPreferencesHelp.getInstance(getContext()).getUser().getId();
         getDriverData();
         tts = new TextToSpeech(getContext(), new TextToSpeech.OnInitListener() {
             @Override
@@ -252,10 +255,10 @@ public class MainOrderFragment extends BaseFragment implements AMapLocationListe
         }
         try {
             mRouteSearch = new RouteSearch(getContext());
+            mRouteSearch.setRouteSearchListener(this);
         } catch (AMapException e) {
             e.printStackTrace();
         }
-        mRouteSearch.setRouteSearchListener(this);
         // initLocation needs aMap. initService starts the socket service before binding to it, so
         // the service keeps running after it is unbound.
         initLocation();
@@ -381,6 +384,7 @@ public class MainOrderFragment extends BaseFragment implements AMapLocationListe
         getActivity().unregisterReceiver(webSocketReceiver);
         getActivity().unbindService(serviceConnection);
         mLocationClient.stopLocation();
+        mLocationClient.onDestroy();
     }
 
     private ServiceConnection serviceConnection = new ServiceConnection() {
@@ -428,7 +432,6 @@ public class MainOrderFragment extends BaseFragment implements AMapLocationListe
                 if (orderBeans.size() > 0) {
                     // Only the first order in the list is checked. If this driver is in its cancel
                     // or reject list, its number is remembered as skipped and nothing opens.
-                    // driver_id is 0 until the userData request returns.
                     for (int i = 0; i < orderBeans.get(0).getDriver_cancel_orders().size(); i++) {
                         if (orderBeans.get(0).getDriver_cancel_orders().get(i) == driver_id) {
                             order_sn_cancel = orderBeans.get(0).getOrder_sn();
@@ -853,6 +856,7 @@ public class MainOrderFragment extends BaseFragment implements AMapLocationListe
                 isGetOrder = false;
                 cancelOrderLogic();
                 PopTip.show("您已取消订单");
+                return;
             }
         }
         // Rejected by this driver: the number is remembered so polling skips it, and the view
@@ -1259,7 +1263,7 @@ public class MainOrderFragment extends BaseFragment implements AMapLocationListe
                     drivingRouteOverlay.removeFromMap();
                     drivingRouteOverlay.addToMap();
                     drivingRouteOverlay.zoomToSpan();
-                } else if (driveRouteResult != null && driveRouteResult.getPaths() == null) {
+                } else {
                     showToast("暂无规划路径");
                 }
             } else {
@@ -1427,6 +1431,8 @@ public class MainOrderFragment extends BaseFragment implements AMapLocationListe
         resetHanleOrderTime();
         resetAwaitTripTime();
         unBindService();
+        mMapView.onDestroy();
+        tts.shutdown();
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.zenrofen.etdriver.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.zenrofen.etdriver.AppTestBase;
 import com.zenrofen.etdriver.R;
 import com.zenrofen.etdriver.ui.MainActivity;
@@ -27,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 import stubserver.State;
 
@@ -127,9 +131,29 @@ public class MainMsgFragmentTest extends AppTestBase {
         assertEquals(View.VISIBLE, ad1.getVisibility());
 
         // coming back to the tab shows a new system message without a pull
-        message("又一条新消息", 0);
+        State.Message latest = message("又一条新消息", -1);
         click(activity.findViewById(R.id.tv_tab1));
         click(activity.findViewById(R.id.tv_tab2));
         waitFor(() -> count(system) == 18);
+        // and a changed one when the count stays the same
+        synchronized (server.state) {
+            latest.content = "改过的消息";
+        }
+        click(activity.findViewById(R.id.tv_tab1));
+        click(activity.findViewById(R.id.tv_tab2));
+        waitFor(() -> {
+            // the rows are bound again on the next frame
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            RecyclerView.ViewHolder row = system.findViewHolderForAdapterPosition(0);
+            return ((TextView) row.itemView.findViewById(R.id.tv_content)).getText().toString().equals("改过的消息");
+        });
+
+        // a pull down, then a pull up before the first page is back: both pages, or the first alone
+        // if its reply comes last, and no row twice
+        MainMsgFragment tab = (MainMsgFragment) activity.getSupportFragmentManager().findFragmentByTag("msg");
+        tab.onRefresh((RefreshLayout) refresh);
+        tab.onLoadMore((RefreshLayout) refresh);
+        settle(1000);
+        assertTrue("" + count(mine), count(mine) == count(system) || count(mine) == 10);
     }
 }

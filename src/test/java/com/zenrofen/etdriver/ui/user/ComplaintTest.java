@@ -19,6 +19,7 @@ import com.zenrofen.etdriver.ui.fragment.user.TouSuFragment;
 
 import org.junit.Test;
 
+import stubserver.State;
 import stubserver.State.Complaint;
 
 public class ComplaintTest extends UserPageTest {
@@ -31,6 +32,30 @@ public class ComplaintTest extends UserPageTest {
         assertEquals(new String[]{"投诉中", "已处理"}[row], text(item, R.id.tv_status));
         click(item);
         return follow(a, TouSuDetailsActivity.class);
+    }
+
+    /** A complaint without an order, in a row that showed another complaint's order, shows no order. */
+    @Test
+    public void aComplaintWithoutAnOrderShowsNoOtherOrder() {
+        Complaint c = new Complaint();
+        c.id = 14;
+        c.driver_id = 501;
+        c.order_sn = "";
+        c.apply_msg = "服务态度差";
+        c.apply_time = State.now();
+        synchronized (server.state) {
+            server.state.complaints.add(c);
+        }
+        UserActivity a = openPage(4);
+        RecyclerView list = page(a, TouSuFragment.class).findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 4);
+        settle(100);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(1);
+        assertTrue(text(row.itemView, R.id.tv_order_sn).startsWith("订单编号：HZ"));
+        list.getAdapter().bindViewHolder(row, 0);
+        assertEquals("投诉事由：服务态度差", text(row.itemView, R.id.tv_tousu));
+        assertEquals("", text(row.itemView, R.id.tv_order_sn));
+        assertEquals("", text(row.itemView, R.id.tv_start_address));
     }
 
     static WebView web(View v) {

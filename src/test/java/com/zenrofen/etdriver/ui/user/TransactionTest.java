@@ -35,15 +35,29 @@ public class TransactionTest extends UserPageTest {
         loginAs(DRIVER);
         for (String money : new String[]{"50", "30"})
             server.call("v1/user/withdrawal", Map.of("money", money, "bank_account", "6222021202001234567"), Constant.token);
+        LocalDate today = LocalDate.now();
+        // A fare not received yet, with cents as money has.
+        State.Money fare = new State.Money();
+        fare.id = 950;
+        fare.driver_id = 501;
+        fare.type_of = 1;
+        fare.money = "12.50";
+        fare.year = today.getYear();
+        fare.month = today.getMonthValue();
+        fare.day = today.getDayOfMonth();
+        fare.create_time = State.now() - 60;
+        synchronized (server.state) {
+            server.state.money.add(fare);
+        }
         UserActivity a = openPage(1);
         View page = page(a, TransactionDetailsFragment.class);
         RecyclerView list = page.findViewById(R.id.recycler_view);
-        LocalDate today = LocalDate.now();
         JsonObject day = ask("v1/user/moneyLog", today, true);
         waitFor(() -> list.getAdapter().getItemCount() == day.getAsJsonArray("lists").size());
         assertEquals(today.getMonthValue() + "月" + today.getDayOfMonth() + "日", text(page, R.id.tv_transaction_time));
         assertEquals(day.get("sum").getAsString(), text(page, R.id.tv_today_money));
         assertEquals("￥" + day.get("car_fee").getAsString() + "元", text(page, R.id.tv_base_money));
+        assertEquals("￥" + day.get("nreceived").getAsString() + "元", text(page, R.id.tv_notreceived_money));
         View withdrawal = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("提现", text(withdrawal, R.id.tv_type));
         assertEquals("（未到账）", text(withdrawal, R.id.tv_received));

@@ -1,9 +1,12 @@
 package com.zenrofen.etdriver.ui.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -56,6 +59,13 @@ public class WalletTest extends UserPageTest {
         RecyclerView cards = select.findViewById(R.id.recycleview);
         waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() == 2);
         settle(100);
+        // The marked row, reused for the other card as a scrolled list does, loses the mark.
+        RecyclerView.ViewHolder marked = cards.findViewHolderForAdapterPosition(0);
+        ImageView mark = marked.itemView.findViewById(R.id.iv_select_bank);
+        assertNotNull(mark.getDrawable());
+        cards.getAdapter().bindViewHolder(marked, 1);
+        assertNull(mark.getDrawable());
+        cards.getAdapter().bindViewHolder(marked, 0);
         click(cards.findViewHolderForAdapterPosition(1).itemView);
         assertEquals(true, select.isFinishing());
         result(take, selectIntent, select);

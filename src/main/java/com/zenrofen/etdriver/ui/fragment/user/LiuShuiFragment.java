@@ -104,11 +104,13 @@ public class LiuShuiFragment extends BaseFragment implements OnRefreshListener, 
     }
 
     private void getList() {
+        // The page this request asks for; page may have moved on when the reply comes.
+        final int requestPage = page;
         addObserver(iBaseApi.moneyList(year, month, page), new NetworkObserver<ApiResult<MoneyData>>() {
             @Override
             public void onSuccess(ApiResult<MoneyData> data) {
                 // The two totals are overwritten by every page's response, not added up.
-                if (page == 1) {
+                if (requestPage == 1) {
                     moneyBeans.clear();
                 }
                 incomeTv.setText("收入 " + data.getData().getIncome_total_money());

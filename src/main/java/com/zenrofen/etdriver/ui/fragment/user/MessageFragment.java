@@ -81,12 +81,14 @@ public class MessageFragment extends BaseFragment implements OnRefreshListener, 
 
     //type == 0
     private void getNotice() {
-        // Notices use Constant.lat and Constant.lng as they are when the request is made.
+        // Notices use Constant.lat and Constant.lng as they are when the request is made, and
+        // the reply is placed by the page it asked for.
+        final int requestPage = page;
         addObserver(iBaseApi.userNotice(Constant.lat, Constant.lng, page), new NetworkObserver<ApiResult<MessageData>>() {
             @Override
             public void onSuccess(ApiResult<MessageData> data) {
                 // Page 1 replaces the list, and later pages append to it.
-                if (page == 1) {
+                if (requestPage == 1) {
                     listBeans.clear();
                 }
                 listBeans.addAll(data.getData().getLists());
@@ -97,10 +99,11 @@ public class MessageFragment extends BaseFragment implements OnRefreshListener, 
 
     //type != 0
     private void getMessage() {
+        final int requestPage = page;
         addObserver(iBaseApi.userMessage(page), new NetworkObserver<ApiResult<MessageData>>() {
             @Override
             public void onSuccess(ApiResult<MessageData> data) {
-                if (page == 1) {
+                if (requestPage == 1) {
                     listBeans.clear();
                 }
                 listBeans.addAll(data.getData().getLists());

@@ -211,8 +211,8 @@ public class TransactionAnalysisFragment extends BaseFragment {
         if (Double.valueOf(mBean.getProm_rewards()) != (double) 0) {
             datas.add((float) (Double.valueOf(mBean.getProm_rewards()) / mTotalMoney));
         } else datas.add(0f);
-        if (Integer.valueOf(mBean.getFine()) != 0) {
-            datas.add((float) (Integer.parseInt(mBean.getFine()) / mTotalMoney));
+        if (Double.valueOf(mBean.getFine()) != (double) 0) {
+            datas.add((float) (Double.valueOf(mBean.getFine()) / mTotalMoney));
         } else datas.add(0f);
 
         // Colours and labels follow the same order: blue for base fare, green for promotion
