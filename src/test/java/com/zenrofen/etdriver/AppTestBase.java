@@ -84,4 +84,15 @@ public abstract class AppTestBase {
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
+
+    /** A private field: what charts and stand-ins hold has no getters (the app calls none). */
+    protected static Object field(Object o, String name) {
+        try {
+            java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(o);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
 }

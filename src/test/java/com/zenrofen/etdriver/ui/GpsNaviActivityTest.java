@@ -20,7 +20,6 @@ import com.zenrofen.etdriver.ui.activity.GpsNaviActivity;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
 
@@ -36,13 +35,6 @@ public class GpsNaviActivityTest extends MainScreenTestBase {
         click(view(R.id.tv_get_order));
         click(waitForTipsDialog().findViewById(R.id.dialog_cancel));
         return openNavigation();
-    }
-
-    /** What the navigation stand-in holds has no getters (the app calls none): read it. */
-    private static Object field(Object o, String name) throws ReflectiveOperationException {
-        Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o);
     }
 
     private static String text(GpsNaviActivity a, int id) {
