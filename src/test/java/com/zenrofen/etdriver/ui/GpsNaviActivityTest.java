@@ -41,7 +41,7 @@ public class GpsNaviActivityTest extends MainScreenTestBase {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** Job 13: the route to the pickup is driven to its end, then the slider hands status 4 back to the order panel. */
+    /** The route to the pickup is driven to its end, then the slider hands status 4 back to the order panel. */
     @Test
     public void navigationDrivesToThePickupAndHandsArrivalBack() throws Exception {
         ActivityController<GpsNaviActivity> navi = acceptWithPhoneNavigation();

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 5: the home screen of a driver who is not certified yet. */
+/** The home screen of a driver who is not certified yet. */
 public class HomeActivityTest extends AppTestBase {
 
     /** Started as CodeActivity starts it after the login. */

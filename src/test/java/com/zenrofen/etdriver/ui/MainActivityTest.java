@@ -19,7 +19,7 @@ import io.rong.imlib.ChatStore;
 import io.rong.imlib.model.Conversation;
 
 public class MainActivityTest extends MainScreenTestBase {
-    /** Job 9: header and day figures, off and on duty (an offer then comes in), tabs, unread count, notice. */
+    /** Header and day figures, off and on duty (an offer then comes in), tabs, unread count, notice. */
     @Test
     public void mainScreenShowsTheDriverAndGoesOnAndOffDuty() {
         server.driver(DRIVER).car_business = 0;

@@ -26,7 +26,7 @@ import stubserver.State;
 public class OrderOfferTest extends MainScreenTestBase {
     private static final String FIRST = "HZ7mQp2XvL9aTb3K", SECOND = "HZ4rWc8NdY6sFe1G";
 
-    /** Job 10: the seed's offers are turned down one by one; a passenger's new order comes in; accepted, phone navigation. */
+    /** The seed's offers are turned down one by one; a passenger's new order comes in; accepted, phone navigation. */
     @Test
     public void offerComesInAndIsAcceptedWithPhoneNavigation() {
         startMain();

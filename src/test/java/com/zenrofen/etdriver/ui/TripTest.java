@@ -25,7 +25,7 @@ import stubserver.State;
 public class TripTest extends MainScreenTestBase {
     private static final String FIRST = "HZ7mQp2XvL9aTb3K", SECOND = "HZ4rWc8NdY6sFe1G";
 
-    /** Job 11: pickup, waiting, boarding, destination, fare form, payment, back to idle. */
+    /** Pickup, waiting, boarding, destination, fare form, payment, back to idle. */
     @Test
     public void tripRunsThroughItsStatuses() {
         startMain();
@@ -74,7 +74,7 @@ public class TripTest extends MainScreenTestBase {
         waitForOffer("黄龙体育中心");
     }
 
-    /** Job 12: call, message, police; then cancel at fault, and the cancelled order is not offered again. */
+    /** Call, message, police; then cancel at fault, and the cancelled order is not offered again. */
     @Test
     public void contactThePassengerThenCancelWithDuty() {
         server.call("passenger/cancel", Map.of("order_sn", SECOND));

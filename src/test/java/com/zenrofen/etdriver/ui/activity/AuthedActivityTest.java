@@ -16,7 +16,7 @@ import com.zenrofen.etdriver.ui.MainActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 7: the review state that HomeActivity sends a driver to, and where its buttons lead. */
+/** The review state that HomeActivity sends a driver to, and where its buttons lead. */
 public class AuthedActivityTest extends AppTestBase {
 
     @Test

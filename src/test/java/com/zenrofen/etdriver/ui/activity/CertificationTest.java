@@ -51,7 +51,7 @@ import javax.imageio.ImageIO;
 import stubserver.State;
 import stubserver.StubServer;
 
-/** Job 6: AuthTips → AuthMsg → AuthOne → AuthTwo, photos through the OBS client to the server. */
+/** AuthTips → AuthMsg → AuthOne → AuthTwo, photos through the OBS client to the server. */
 public class CertificationTest extends AppTestBase {
     private static final int[] FIELDS = {R.id.edit_name, R.id.edit_id_card, R.id.edit_car_num, R.id.edit_model,
             R.id.edit_color, R.id.edit_drive_license, R.id.edit_seat_num};

@@ -18,7 +18,7 @@ import java.lang.reflect.Field;
 
 import stubserver.State;
 
-/** Job 8: compliance photos from the profile screen (AuthTwoActivity type 1) to v1/user/compliance. */
+/** Compliance photos from the profile screen (AuthTwoActivity type 1) to v1/user/compliance. */
 public class ComplianceTest extends AppTestBase {
 
     @Test

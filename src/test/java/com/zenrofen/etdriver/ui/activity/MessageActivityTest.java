@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 16: the message centre, opened from the main screen's message button. */
+/** The message centre, opened from the main screen's message button. */
 public class MessageActivityTest extends AppTestBase {
 
     @After

@@ -36,7 +36,7 @@ public class OrderDetailsActivityTest extends AppTestBase {
         ChatStore.clear();
     }
 
-    /** Job 14: a row of My orders opens the order on a map: markers, route, figures, phone tail, call and message. */
+    /** A row of My orders opens the order on a map: markers, route, figures, phone tail, call and message. */
     @Test
     public void myOrdersRowOpensTheOrderOnAMap() throws Exception {
         loginAs(DRIVER);

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 17: a tap on a push notification, handled by the handler App registers. */
+/** A tap on a push notification, handled by the handler App registers. */
 public class PushClickTest extends AppTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
 

@@ -34,7 +34,7 @@ import java.time.Duration;
 
 import stubserver.State;
 
-/** Job 15: the messages tab of the main screen (MainActivity, tab 2), on a phone-sized screen. */
+/** The messages tab of the main screen (MainActivity, tab 2), on a phone-sized screen. */
 @Config(qualifiers = "w360dp-h780dp")
 public class MainMsgFragmentTest extends AppTestBase {
     private JWebSocketClientService socket;
