@@ -16,10 +16,10 @@ import com.zenrofen.etdriver.network.bean.OrderData;
 import com.zenrofen.etdriver.network.bean.RongTokenData;
 import com.zenrofen.etdriver.network.bean.RongUserInfoBean;
 import com.zenrofen.etdriver.network.bean.SafePhoneBean;
-import com.zenrofen.etdriver.network.bean.TakeMoenyBean;
+import com.zenrofen.etdriver.network.bean.TakeMoneyBean;
 import com.zenrofen.etdriver.network.bean.TouSuBean;
 import com.zenrofen.etdriver.network.bean.TransactionAnalysisBean;
-import com.zenrofen.etdriver.network.bean.TranscationDetailBean;
+import com.zenrofen.etdriver.network.bean.TransactionDetailBean;
 import com.zenrofen.etdriver.network.bean.TripOrderData;
 import com.zenrofen.etdriver.network.bean.UpdateData;
 import com.zenrofen.etdriver.network.bean.UserBean;
@@ -206,13 +206,13 @@ public interface IBaseApi {
 
     //交易明细列表明细
     @GET("v1/user/moneyLog")
-    Observable<ApiResult<TranscationDetailBean>> transcationDetail(@Query("year") String year,
+    Observable<ApiResult<TransactionDetailBean>> transactionDetail(@Query("year") String year,
                                                                    @Query("month") String month,
                                                                    @Query("day") String day);
 
     //提现
     @POST("v1/user/withdrawal")
-    Observable<ApiResult<TakeMoenyBean>> takeMoney(@Body RequestBody body);
+    Observable<ApiResult<TakeMoneyBean>> takeMoney(@Body RequestBody body);
 
     //版本信息
     @GET("v1/version/latest_info")
@@ -276,12 +276,12 @@ public interface IBaseApi {
 
     //顺风车投入运营后司机测距到达等待时间
     @GET("v1/user/measuring")
-    Observable<ApiResult<DriverStartPointBean>> measuStartPoint(@Query("driver_lng") String driver_lng,
-                                                                @Query("driver_lat") String driver_lat,
-                                                                @Query("user_lng") String user_lng,
-                                                                @Query("user_lat") String user_lat,
-                                                                @Query("end_lng") String end_lng,
-                                                                @Query("end_lat") String end_lat);
+    Observable<ApiResult<DriverStartPointBean>> measureStartPoint(@Query("driver_lng") String driver_lng,
+                                                                 @Query("driver_lat") String driver_lat,
+                                                                 @Query("user_lng") String user_lng,
+                                                                 @Query("user_lat") String user_lat,
+                                                                 @Query("end_lng") String end_lng,
+                                                                 @Query("end_lat") String end_lat);
 
     //司机完成的所有历史订单(除了待收款和待支付) 已取消里面包含了已取消、待点击和费用协商
     @GET("v1/order/complete")

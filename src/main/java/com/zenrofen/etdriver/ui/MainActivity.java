@@ -216,7 +216,7 @@ public class MainActivity extends BaseActivity implements MainOrderFragment.OnMa
     private void setBusiness(int business) {
         car_business = business;
         openTv.setText(business == 1 ? "收车" : "出车");
-        orderFragment.car_business(business);
+        orderFragment.setCarBusiness(business);
         // On duty shows the searching page, off duty the idle page; an open order stays as it is.
         if (orderFragment.getView() != null && !orderFragment.isDetailsVisible())
             orderFragment.initPage(business == 1 ? 1 : 0);

@@ -10,14 +10,14 @@ import java.io.File;
  */
 public class PictureUtil {
 
-    public static File getMyPetRootDirectory() {
+    public static File getPictureDirectory() {
         // under the external storage root, where file_paths.xml's external-path points
         return new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES + "/etdriver");
     }
 
     // creates the folder if needed; true when it exists afterwards
-    public static boolean mkdirMyPetRootDirectory() {
-        File dir = getMyPetRootDirectory();
+    public static boolean mkdirPictureDirectory() {
+        File dir = getPictureDirectory();
         return dir.isDirectory() || dir.mkdirs();
     }
 }

@@ -20,7 +20,7 @@ public class TimeUtils {
     }
 
     // "2025-03-15"
-    public static String timeToData(long seconds) {
+    public static String timeToDate(long seconds) {
         return format(seconds, "yyyy-MM-dd");
     }
 

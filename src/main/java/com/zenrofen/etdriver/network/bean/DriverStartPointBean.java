@@ -1,7 +1,7 @@
 package com.zenrofen.etdriver.network.bean;
 
 /**
- * Reply of measuStartPoint. All four values arrive as strings even when numeric, e.g. du_distance
+ * Reply of measureStartPoint. All four values arrive as strings even when numeric, e.g. du_distance
  * "1904" and du_duration "1296". Parse them before any arithmetic, and expect null when a key is
  * missing.
  */

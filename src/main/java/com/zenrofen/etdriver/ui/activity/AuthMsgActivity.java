@@ -224,11 +224,11 @@ public class AuthMsgActivity extends BaseActivity {
      * 去拍照
      */
     private void getCameraPhoto() {
-        PictureUtil.mkdirMyPetRootDirectory();
-        File file = new File(PictureUtil.getMyPetRootDirectory(), IMAGE_FILE_NAME);
+        PictureUtil.mkdirPictureDirectory();
+        File file = new File(PictureUtil.getPictureDirectory(), IMAGE_FILE_NAME);
         Uri fileUri;
         Intent intent;
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             //设置7.0中共享文件
@@ -262,7 +262,7 @@ public class AuthMsgActivity extends BaseActivity {
                 //当requestCode等于1001时，说明是调用相机拍照并返回的数据
                 case 1001:
                     //拍照保存的文件
-                    final File pictureFile = new File(PictureUtil.getMyPetRootDirectory(), IMAGE_FILE_NAME);
+                    final File pictureFile = new File(PictureUtil.getPictureDirectory(), IMAGE_FILE_NAME);
                     // 上传文件
                     new Thread(new Runnable() {
                         @Override

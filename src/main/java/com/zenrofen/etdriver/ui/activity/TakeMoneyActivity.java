@@ -19,7 +19,7 @@ import com.zenrofen.etdriver.R;
 import com.zenrofen.etdriver.network.IBaseApi;
 import com.zenrofen.etdriver.network.base.ApiResult;
 import com.zenrofen.etdriver.network.bean.BankInfoBean;
-import com.zenrofen.etdriver.network.bean.TakeMoenyBean;
+import com.zenrofen.etdriver.network.bean.TakeMoneyBean;
 import com.zenrofen.etdriver.network.bean.UserBean;
 import com.zenrofen.etdriver.ui.BaseActivity;
 import com.zenrofen.etdriver.utils.SharedPreferencesHelp;
@@ -109,8 +109,8 @@ public class TakeMoneyActivity extends BaseActivity {
 
     @OnClick(R.id.tv_take_money)
     public void takeMoney() {
-        String moneyVale = takeMoneyEdit.getText().toString();
-        if (moneyVale.isEmpty()) {
+        String moneyValue = takeMoneyEdit.getText().toString();
+        if (moneyValue.isEmpty()) {
             Toast.makeText(this, "请输入提现金额", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -121,15 +121,15 @@ public class TakeMoneyActivity extends BaseActivity {
         BankInfoBean bankInfoBean = mBankInfoBeanList.get(mSelectBankPosition);
         MultipartBody.Builder builder = new
                 MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("money",moneyVale)
+                .addFormDataPart("money",moneyValue)
                 .addFormDataPart("real_name", bankInfoBean.getReal_name())
                 .addFormDataPart("bank_account", bankInfoBean.getBank_account())
                 .addFormDataPart("bank_name", bankInfoBean.getBank_name())
                 .addFormDataPart("bank_phone", bankInfoBean.getBank_phone())
                 .addFormDataPart("identity_card", bankInfoBean.getIdentity_card());
-        addObserver(iBaseApi.takeMoney(builder.build()), new NetworkObserver<ApiResult<TakeMoenyBean>>() {
+        addObserver(iBaseApi.takeMoney(builder.build()), new NetworkObserver<ApiResult<TakeMoneyBean>>() {
             @Override
-            public void onSuccess(ApiResult<TakeMoenyBean> apiResult) {
+            public void onSuccess(ApiResult<TakeMoneyBean> apiResult) {
                 usableMoneyTv.setText("可提现金额: " + apiResult.getData().getDriver_blance());
                 Toast.makeText(TakeMoneyActivity.this, "提现发起成功", Toast.LENGTH_SHORT).show();
                 Intent intent = getIntent();

@@ -20,7 +20,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 /**
- * Month filter screen with three tabs. year and mouth hold the chosen period as "yyyy" and a
+ * Month filter screen with three tabs. year and month hold the chosen period as "yyyy" and a
  * two-digit month, and the picker is set up once in onCreate.
  */
 public class TakeMoneyDetailsActivity extends BaseActivity {
@@ -40,9 +40,9 @@ public class TakeMoneyDetailsActivity extends BaseActivity {
     ImageView imageView3;
 
     @BindView(R.id.tv_mouth)
-    TextView mouthTv;
+    TextView monthTv;
 
-    private String year,mouth;
+    private String year,month;
     private TimePickerView pickerView;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -54,12 +54,11 @@ public class TakeMoneyDetailsActivity extends BaseActivity {
         year = String.valueOf(calendar.get(Calendar.YEAR));
         // Calendar.MONTH counts from 0, hence the +1. Padding turns month 7 into "07", so the text
         // matches the picker's "yyyy-MM" output.
-        mouth = String.valueOf(calendar.get(Calendar.MONTH) + 1);
-        if (mouth.length() == 1) {
-            mouth = "0" + mouth;
+        month = String.valueOf(calendar.get(Calendar.MONTH) + 1);
+        if (month.length() == 1) {
+            month = "0" + month;
         }
-        String time = year + "-" + mouth;
-        mouthTv.setText(time);
+        monthTv.setText(year + "-" + month);
         initTimePickerView();
     }
 
@@ -117,13 +116,13 @@ public class TakeMoneyDetailsActivity extends BaseActivity {
                 String time = sdf.format(date);
                 String[] times = time.split("-");
                 year = times[0];
-                mouth = times[1];
-                mouthTv.setText(time);
+                month = times[1];
+                monthTv.setText(time);
             }
         }).setType(new boolean[]{true, true, false, false, false,false})
                 .setRangDate(startDate, endDate)
-                .setSubmitColor(getResources().getColor(com.zenrofen.etdriver.R.color.orange))
-                .setCancelColor(getResources().getColor(com.zenrofen.etdriver.R.color.black_9))
+                .setSubmitColor(getResources().getColor(R.color.orange))
+                .setCancelColor(getResources().getColor(R.color.black_9))
                 .setLabel("","","","","","")
                 .build();
     }

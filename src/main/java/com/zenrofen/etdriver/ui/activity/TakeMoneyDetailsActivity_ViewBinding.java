@@ -17,7 +17,7 @@ import com.zenrofen.etdriver.R;
 public class TakeMoneyDetailsActivity_ViewBinding implements Unbinder {
   private TakeMoneyDetailsActivity target;
 
-  private View mouthTvView;
+  private View monthTvView;
 
   private View layout1View;
 
@@ -47,9 +47,9 @@ public class TakeMoneyDetailsActivity_ViewBinding implements Unbinder {
     target.imageView3 = Utils.findRequiredViewAsType(source, R.id.image3, "field 'imageView3'", ImageView.class);
     // tv_mouth is both a field and a click target, so it is looked up once, cast, and kept for
     // unbinding.
-    view = Utils.findRequiredView(source, R.id.tv_mouth, "field 'mouthTv' and method 'time'");
-    target.mouthTv = Utils.castView(view, R.id.tv_mouth, "field 'mouthTv'", TextView.class);
-    mouthTvView = view;
+    view = Utils.findRequiredView(source, R.id.tv_mouth, "field 'monthTv' and method 'time'");
+    target.monthTv = Utils.castView(view, R.id.tv_mouth, "field 'monthTv'", TextView.class);
+    monthTvView = view;
     // The debouncing listener drops a second click that arrives before the first one is handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -107,11 +107,11 @@ public class TakeMoneyDetailsActivity_ViewBinding implements Unbinder {
     target.imageView1 = null;
     target.imageView2 = null;
     target.imageView3 = null;
-    target.mouthTv = null;
+    target.monthTv = null;
 
     // Clearing the listeners stops the views from holding on to the activity.
-    mouthTvView.setOnClickListener(null);
-    mouthTvView = null;
+    monthTvView.setOnClickListener(null);
+    monthTvView = null;
     layout1View.setOnClickListener(null);
     layout1View = null;
     layout2View.setOnClickListener(null);

@@ -144,18 +144,18 @@ public class TouSuDetailsActivity extends BaseActivity {
 
         // These rows are set for every status, after the status-specific styling.
         applyTv.setText("投诉事由：" + data.getApply_msg());
-        time1Tv.setText(TimeUtils.timeToData(data.getApply_time()));
+        time1Tv.setText(TimeUtils.timeToDate(data.getApply_time()));
         appealTv.setText("申 诉：" + data.getAppeal_msg());
-        time2Tv.setText(TimeUtils.timeToData(data.getAppeal_time()));
+        time2Tv.setText(TimeUtils.timeToDate(data.getAppeal_time()));
         handleTv.setText("处理结果：" + data.getHandle_msg());
-        time3Tv.setText(TimeUtils.timeToData(data.getHandle_time()));
+        time3Tv.setText(TimeUtils.timeToDate(data.getHandle_time()));
     }
 
     private void initListener() {
         serviceBtn.setOnClickListener(v -> {
-            String reson = reasonEdit.getText().toString();
+            String reason = reasonEdit.getText().toString();
             // An empty reason blocks both contacting service and submitting an appeal.
-            if (reson.isEmpty()) {
+            if (reason.isEmpty()) {
                 showToast("请输入申诉理由,再联系客服~");
                 return;
             }
@@ -167,7 +167,7 @@ public class TouSuDetailsActivity extends BaseActivity {
             } else {
                 MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM)
                         .addFormDataPart("complaint_id", String.valueOf(id))
-                        .addFormDataPart("message", reson);
+                        .addFormDataPart("message", reason);
                 // Submits the appeal first. Service opens only after the server accepts it.
                 addObserver(iBaseApi.complaint(builder.build()), new NetworkObserver<ApiResult>() {
                     @Override
@@ -195,14 +195,14 @@ public class TouSuDetailsActivity extends BaseActivity {
     public void shenSu() {
         setAlpha(0.6f);
         ShenSuPopWindow popWindow = new ShenSuPopWindow(this);
-        popWindow.showAtLocation((View) findViewById(com.zenrofen.etdriver.R.id.layout),
+        popWindow.showAtLocation((View) findViewById(R.id.layout),
                 Gravity.BOTTOM, 0, 0);
         popWindow.setOnTouSuListener(new ShenSuPopWindow.OnTouSuListener() {
             @Override
-            public void confirm(String reson) {
+            public void confirm(String reason) {
                 MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM)
                         .addFormDataPart("complaint_id", String.valueOf(id))
-                        .addFormDataPart("message", reson);
+                        .addFormDataPart("message", reason);
                 addObserver(iBaseApi.complaint(builder.build()), new NetworkObserver<ApiResult>() {
                     @Override
                     public void onSuccess(ApiResult apiResult) {

@@ -21,7 +21,7 @@ public class LiuShuiRvAdapter extends CommonAdapter<MoneyData.ListsBean> {
     @Override
     protected void convert(ViewHolder holder, final MoneyData.ListsBean data, final int position) {
         holder.setText(R.id.tv_title, data.getRemark());
-        holder.setText(R.id.tv_time, TimeUtils.timeToData(data.getCreate_time()));
+        holder.setText(R.id.tv_time, TimeUtils.timeToDate(data.getCreate_time()));
         // Status 1 shows the amount as a credit with the arrived label, e.g. 20 becomes "+20". Any
         // other status shows "-20" and blanks the status, so a reused row doesn't keep an earlier
         // label.

@@ -3,20 +3,20 @@ package com.zenrofen.etdriver.ui.adapter;
 import android.content.Context;
 
 import com.zenrofen.etdriver.R;
-import com.zenrofen.etdriver.network.bean.TranscationDetailBean;
+import com.zenrofen.etdriver.network.bean.TransactionDetailBean;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.List;
 
-public class TransactionDetailAdapter extends CommonAdapter<TranscationDetailBean.DetailBean> {
+public class TransactionDetailAdapter extends CommonAdapter<TransactionDetailBean.DetailBean> {
 
-    public TransactionDetailAdapter(Context context, int layoutId, List<TranscationDetailBean.DetailBean> datas) {
+    public TransactionDetailAdapter(Context context, int layoutId, List<TransactionDetailBean.DetailBean> datas) {
         super(context, layoutId, datas);
     }
 
     @Override
-    protected void convert(ViewHolder holder, TranscationDetailBean.DetailBean bean, int position) {
+    protected void convert(ViewHolder holder, TransactionDetailBean.DetailBean bean, int position) {
 
         // tv_time holds the order number here, not a time.
         holder.setText(R.id.tv_time, "订单编号: " + bean.getOrder_sn());

@@ -537,13 +537,13 @@ public class MainOrderFragment extends BaseFragment implements AMapLocationListe
                 arrived();
             } else {
                 dragHelper.setVisibility(View.GONE);
-                resetHanleOrderTime();
+                resetHandleOrderTime();
             }
             isStartNavi = false;
         }
     }
 
-    private void resetHanleOrderTime() {
+    private void resetHandleOrderTime() {
         isStartTimer = false;
         timerSecond = 60;
         if (handleOrderTimer != null) {
@@ -807,7 +807,7 @@ public class MainOrderFragment extends BaseFragment implements AMapLocationListe
                     mRobOrderFailDialog = null;
                 }
             });
-            resetHanleOrderTime();
+            resetHandleOrderTime();
             status = 0;
             // Clearing order_sn makes getDetails return early, which stops detail polling for the
             // lost order.
@@ -922,7 +922,7 @@ public class MainOrderFragment extends BaseFragment implements AMapLocationListe
                 // to the pickup is measured once for each offer shown.
                 if (showDriverStartPoint) {
                     showDriverStartPoint = false;
-                    onMeasuStartPoint();
+                    onMeasureStartPoint();
                 }
                 break;
             case 3:
@@ -1022,7 +1022,7 @@ public class MainOrderFragment extends BaseFragment implements AMapLocationListe
                     }
                 } else if (choice == 1) {
                     if (status == 3)
-                        resetHanleOrderTime();
+                        resetHandleOrderTime();
                     else if (status == 10)
                         continueGo();
                 }
@@ -1031,19 +1031,19 @@ public class MainOrderFragment extends BaseFragment implements AMapLocationListe
     }
 
     //接单
-    @OnClick(2131297155)
+    @OnClick(R.id.tv_get_order)
     public void getOrder() {
         // timerSecond is 0 only after the countdown has run out.
         if (timerSecond == 0) {
             showToast("已超过接单时间,请乘客端取消订单");
         } else {
-            resetHanleOrderTime();
+            resetHandleOrderTime();
             toGetOrder2(order_sn);
         }
     }
 
     //不接单
-    @OnClick(2131297156)
+    @OnClick(R.id.tv_get_order_no)
     public void getOrderNo() {
         // The local reset does not wait for the reject request, so the offer closes even if the
         // request fails.
@@ -1056,7 +1056,7 @@ public class MainOrderFragment extends BaseFragment implements AMapLocationListe
     }
 
     private void onRejectOrderLogic() {
-        resetHanleOrderTime();
+        resetHandleOrderTime();
         order_sn_cancel = order_sn;
         status = 0;
         mListener.backHome();
@@ -1077,7 +1077,7 @@ public class MainOrderFragment extends BaseFragment implements AMapLocationListe
     private boolean isAddMaker;
     private TextToSpeech tts;
     /**
-     * Set back to 60 by resetHanleOrderTime.
+     * Set back to 60 by resetHandleOrderTime.
      */
     private int timerSecond = 60; //计时器显示秒数
 
@@ -1100,14 +1100,13 @@ public class MainOrderFragment extends BaseFragment implements AMapLocationListe
                 timerSecond--;
                 endTimeTv.setText("" + timerSecond);
                 if (timerSecond == 0) {
-                    resetHanleOrderTime();
+                    resetHandleOrderTime();
                     onRejectOrderLogic();
                 }
             } else if (msg.what == 1002) {
                 // Elapsed waiting time is now minus await_time. A negative value, meaning
                 // await_time lies ahead of the local clock, shows 05:00.
-                long mTime = System.currentTimeMillis();
-                long duTime = mTime - await_time;
+                long duTime = System.currentTimeMillis() - await_time;
                 if (duTime > 0) {
                     keepTimeTv.setText("计时：" + TimeUtils.timeToMinutes(duTime));
                 } else {
@@ -1291,8 +1290,8 @@ public class MainOrderFragment extends BaseFragment implements AMapLocationListe
     /**
      * 查询司机距起点的距离
      */
-    private void onMeasuStartPoint() {
-        addObserver(iBaseApi.measuStartPoint(String.valueOf(longitude), String.valueOf(latitude),
+    private void onMeasureStartPoint() {
+        addObserver(iBaseApi.measureStartPoint(String.valueOf(longitude), String.valueOf(latitude),
                 String.valueOf(start_lng), String.valueOf(start_lat),
                 String.valueOf(end_lng), String.valueOf(end_lat)), new NetworkObserver<ApiResult<DriverStartPointBean>>() {
             @Override
@@ -1416,7 +1415,7 @@ public class MainOrderFragment extends BaseFragment implements AMapLocationListe
         mListener.backHome();
     }
 
-    public void car_business(int car_business) {
+    public void setCarBusiness(int car_business) {
         this.car_business = car_business;
 
     }
@@ -1428,7 +1427,7 @@ public class MainOrderFragment extends BaseFragment implements AMapLocationListe
         // released, so ticks stop before those go away.
         if (pollingTimer != null)
             pollingTimer.cancel();
-        resetHanleOrderTime();
+        resetHandleOrderTime();
         resetAwaitTripTime();
         unBindService();
         mMapView.onDestroy();
@@ -1493,7 +1492,7 @@ public class MainOrderFragment extends BaseFragment implements AMapLocationListe
                     } else if (event.equals("CANCEL_CALL_CAR")) {//订单取消
                         dragHelper.setVisibility(View.GONE);
                         cancelOrderCard.setVisibility(View.GONE);
-                        resetHanleOrderTime();
+                        resetHandleOrderTime();
                         resetAwaitTripTime();
                         mListener.selectCanOrPhoneNavi(true);
                         EventBus.getDefault().post(new EventCancelOrderBean());

@@ -85,7 +85,7 @@ public class CertificationTest extends AppTestBase {
         assertEquals("浙江省宁波市", ((TextView) msg.findViewById(R.id.activity_auth_msg_city)).getText().toString());
         click(msg.findViewById(R.id.rl_head));
         Intent camera = nextStarted(msg);
-        jpeg(new File(PictureUtil.getMyPetRootDirectory(), ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getLastPathSegment()));
+        jpeg(new File(PictureUtil.getPictureDirectory(), ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getLastPathSegment()));
         shadowOf(msg).receiveResult(camera, Activity.RESULT_OK, null);
         waitFor(() -> server.state.blobs.keySet().stream().anyMatch(k -> k.matches("etsptravel/avatar/\\d+/\\d+\\.jpg")));
         click(msg.findViewById(R.id.tv_confirm));
@@ -125,7 +125,7 @@ public class CertificationTest extends AppTestBase {
         AuthMsgActivity msg = Robolectric.buildActivity(AuthMsgActivity.class).setup().get();
         click(msg.findViewById(R.id.rl_head));
         Intent camera = nextStarted(msg);
-        jpeg(new File(PictureUtil.getMyPetRootDirectory(), ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getLastPathSegment()));
+        jpeg(new File(PictureUtil.getPictureDirectory(), ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getLastPathSegment()));
         shadowOf(msg).receiveResult(camera, Activity.RESULT_OK, null);
         waitFor(() -> "上传失败".equals(toast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());

@@ -54,7 +54,7 @@ public class LiuShuiFragment extends BaseFragment implements OnRefreshListener, 
     TextView cashTv;
 
     @BindView(R.id.tv_mouth)
-    TextView mouthTv;
+    TextView monthTv;
 
     /**
      * Pages start at 1. A page-1 response replaces the list and later pages are appended to it.
@@ -97,8 +97,7 @@ public class LiuShuiFragment extends BaseFragment implements OnRefreshListener, 
         if (month.length() == 1) {
             month = "0" + month;
         }
-        String yearMonth = year + "-" + month;
-        mouthTv.setText(yearMonth);
+        monthTv.setText(year + "-" + month);
         getList();
         return root;
     }
@@ -127,7 +126,7 @@ public class LiuShuiFragment extends BaseFragment implements OnRefreshListener, 
         recyclerView.setAdapter(adapter);
     }
 
-    @OnClick(2131297169)
+    @OnClick(R.id.tv_mouth)
     public void time() {
         // pickerView is built in onCreateView, so a click before that does nothing.
         if (pickerView != null) {
@@ -158,7 +157,7 @@ public class LiuShuiFragment extends BaseFragment implements OnRefreshListener, 
                 String[] splitTime = time.split("-");
                 year = splitTime[0];
                 month = splitTime[1];
-                mouthTv.setText(time);
+                monthTv.setText(time);
                 // A newly chosen month restarts at page 1, so its first response replaces the
                 // previous month's rows.
                 page = 1;

@@ -28,9 +28,8 @@ public class LiuShuiFragment_ViewBinding implements Unbinder {
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
         target.incomeTv = Utils.findRequiredViewAsType(source, R.id.tv_income, "field 'incomeTv'", TextView.class);
         target.cashTv = Utils.findRequiredViewAsType(source, R.id.tv_cash, "field 'cashTv'", TextView.class);
-        // @OnClick(2131297169): public.xml pins tv_mouth to that number.
-        view = Utils.findRequiredView(source, R.id.tv_mouth, "field 'mouthTv' and method 'time'");
-        target.mouthTv = Utils.castView(view, R.id.tv_mouth, "field 'mouthTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_mouth, "field 'monthTv' and method 'time'");
+        target.monthTv = Utils.castView(view, R.id.tv_mouth, "field 'monthTv'", TextView.class);
         view7f090391 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -50,7 +49,7 @@ public class LiuShuiFragment_ViewBinding implements Unbinder {
         target.recyclerView = null;
         target.incomeTv = null;
         target.cashTv = null;
-        target.mouthTv = null;
+        target.monthTv = null;
 
         view7f090391.setOnClickListener(null);
         view7f090391 = null;

@@ -100,7 +100,7 @@ public class TransactionAnalysisFragment extends BaseFragment {
         return view;
     }
 
-    private void getTranscationAnalysisBean() {
+    private void getTransactionAnalysisBean() {
 
         addObserver(mIBaseApi.transactionAnalysis(mYear, mMonth), new NetworkObserver<ApiResult<TransactionAnalysisBean>>() {
             @Override
@@ -126,7 +126,7 @@ public class TransactionAnalysisFragment extends BaseFragment {
         mTransactionAnalysisTimeTv.setText(mMonth + "月");
         mTransactionTrendTv.setText(mMonth + "月流水趋势");
         mYearTrendTv.setText(mMonth + "月总流水");
-        getTranscationAnalysisBean();
+        getTransactionAnalysisBean();
     }
 
     private void initData() {
@@ -171,7 +171,7 @@ public class TransactionAnalysisFragment extends BaseFragment {
                 mTransactionTrendTv.setText(mMonth + "月流水趋势");
                 mYearTrendTv.setText(mMonth + "月总流水");
                 // Each pick refetches the data and redraws both charts for the chosen month.
-                getTranscationAnalysisBean();
+                getTransactionAnalysisBean();
             }
         }).setType(new boolean[]{true, true, false, false, false, false})
                 .setRangDate(startCalendar, endCalendar)

@@ -20,7 +20,7 @@ import com.bigkoo.pickerview.view.TimePickerView;
 import com.zenrofen.etdriver.R;
 import com.zenrofen.etdriver.network.IBaseApi;
 import com.zenrofen.etdriver.network.base.ApiResult;
-import com.zenrofen.etdriver.network.bean.TranscationDetailBean;
+import com.zenrofen.etdriver.network.bean.TransactionDetailBean;
 import com.zenrofen.etdriver.ui.BaseFragment;
 import com.zenrofen.etdriver.ui.adapter.TransactionDetailAdapter;
 
@@ -47,11 +47,11 @@ public class TransactionDetailsFragment extends BaseFragment {
     /**
      * Shared with the adapter, so it is only cleared and refilled, never replaced.
      */
-    private List<TranscationDetailBean.DetailBean> mDetailBeans = new ArrayList<>();
+    private List<TransactionDetailBean.DetailBean> mDetailBeans = new ArrayList<>();
     private TransactionDetailAdapter mAdapter;
     private Context mContext;
     private IBaseApi mIBaseApi;
-    private TranscationDetailBean mBean;
+    private TransactionDetailBean mBean;
     private TimePickerView mPickerView;
     private String mYear;
     private String mMonth;
@@ -64,7 +64,7 @@ public class TransactionDetailsFragment extends BaseFragment {
         mContext = getContext();
         mIBaseApi = initApi(IBaseApi.class);
         // A placeholder that is replaced on every successful response.
-        mBean=new TranscationDetailBean();
+        mBean=new TransactionDetailBean();
         // The adapter and picker are set up before initCurrentDayMonth sends the first request,
         // whose handler uses mAdapter.
         initAdapter();
@@ -83,14 +83,14 @@ public class TransactionDetailsFragment extends BaseFragment {
         mMonth = String.valueOf(calendar.get(Calendar.MONTH) + 1);
         mDay = String.valueOf(calendar.get(Calendar.DAY_OF_MONTH));
         mTransactionTimeTv.setText(mMonth+"月"+mDay+"日");
-        getTranscationDetailBean();
+        getTransactionDetailBean();
     }
 
-    private void getTranscationDetailBean() {
+    private void getTransactionDetailBean() {
 
-        addObserver(mIBaseApi.transcationDetail(mYear,mMonth,mDay), new NetworkObserver<ApiResult<TranscationDetailBean>>() {
+        addObserver(mIBaseApi.transactionDetail(mYear,mMonth,mDay), new NetworkObserver<ApiResult<TransactionDetailBean>>() {
             @Override
-            public void onSuccess(ApiResult<TranscationDetailBean> result) {
+            public void onSuccess(ApiResult<TransactionDetailBean> result) {
                 // Each response replaces the rows for the selected day instead of adding to them.
                 mDetailBeans.clear();
                 mBean = result.getData();
@@ -142,7 +142,7 @@ public class TransactionDetailsFragment extends BaseFragment {
                 mMonth = parts[1];
                 mDay = parts[2];
                 mTransactionTimeTv.setText(mMonth+"月"+mDay+"日");
-                getTranscationDetailBean();
+                getTransactionDetailBean();
             }
         }).setType(new boolean[]{true, true, true, false, false, false})
                 .setRangDate(startCalendar, endCalendar)

@@ -4,7 +4,7 @@ package com.zenrofen.etdriver.network.bean;
  * Reply of takeMoney. driver_blance is decimal text such as "19.9" and must be parsed before
  * comparing.
  */
-public class TakeMoenyBean {
+public class TakeMoneyBean {
 
     /**
      * driver_blance : 19.9

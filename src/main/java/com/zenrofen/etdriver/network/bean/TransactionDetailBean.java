@@ -3,11 +3,11 @@ package com.zenrofen.etdriver.network.bean;
 import java.util.List;
 
 /**
- * Reply of transcationDetail, which queries v1/user/moneyLog by year, month and day. In the
+ * Reply of transactionDetail, which queries v1/user/moneyLog by year, month and day. In the
  * sample, income_total_money 31.00 is nreceived 21.00 plus sum 10.00, and sum equals car_fee
  * 10.00. These totals cover the same period as the records in lists.
  */
-public class TranscationDetailBean {
+public class TransactionDetailBean {
     /**
      * income_total_money : 31.00
      * expend_total_money : 0.00
