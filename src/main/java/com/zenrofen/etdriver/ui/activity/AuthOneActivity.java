@@ -292,10 +292,10 @@ public class AuthOneActivity extends BaseActivity {
     @Override
     protected void onActivityResult(final int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // The camera result is handled before any RESULT_OK check, so the 0 test below
-        // (RESULT_CANCELED) is what stops a cancelled capture.
+        // The camera result is handled before any RESULT_OK check, so the RESULT_CANCELED test
+        // below is what stops a cancelled capture.
         if (requestCode == 10010) {
-            if (resultCode == 0) return; // 取消拍照
+            if (resultCode == RESULT_CANCELED) return; // 取消拍照
             if (pictureFile == null) return;
             final FaceImgDialog dialog = new FaceImgDialog();
             FaceImgDialog.create(this, pictureFile).show();
@@ -317,7 +317,7 @@ public class AuthOneActivity extends BaseActivity {
                     }).start();
                 }
             });
-        } else if (resultCode == android.app.Activity.RESULT_OK) {
+        } else if (resultCode == RESULT_OK) {
             if (intent != null) {
                 // The selector is started with setSingle(true), so only the first path is used.
                 ArrayList<String> images = intent.getStringArrayListExtra(ImageSelector.SELECT_RESULT);
@@ -441,7 +441,7 @@ public class AuthOneActivity extends BaseActivity {
             case 1001: {
                 boolean hasPermissionDismiss = false;
                 for (int i = 0; i < grantResults.length; i++) {
-                    if (grantResults[i] == -1) {
+                    if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                         hasPermissionDismiss = true;
                         break;
                     }

@@ -253,7 +253,7 @@ public class AuthTwoActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, intent);
         // Only a confirmed selection is uploaded; a cancelled selector leaves the field as it was.
         // The upload runs on its own thread because putObject blocks on network I/O.
-        if (resultCode == android.app.Activity.RESULT_OK) {
+        if (resultCode == RESULT_OK) {
             if (intent != null) {
                 ArrayList<String> images = intent.getStringArrayListExtra(ImageSelector.SELECT_RESULT);
                 new Thread(new Runnable() {

@@ -499,11 +499,11 @@ public class GpsNaviActivity extends BaseActivity implements AMapNaviListener, A
             Log.d("wlx", "当前在高架下");
         }
         if (status.getmParallelRoadStatusFlag() == 1) {
-            Toast.makeText(this, "当前在主路", 0).show();
+            Toast.makeText(this, "当前在主路", Toast.LENGTH_SHORT).show();
 
             Log.d("wlx", "当前在主路");
         } else if (status.getmParallelRoadStatusFlag() == 2) {
-            Toast.makeText(this, "当前在辅路", 0).show();
+            Toast.makeText(this, "当前在辅路", Toast.LENGTH_SHORT).show();
             Log.d("wlx", "当前在辅路");
         }
 

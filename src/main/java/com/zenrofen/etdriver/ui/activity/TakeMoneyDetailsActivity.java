@@ -68,24 +68,24 @@ public class TakeMoneyDetailsActivity extends BaseActivity {
      */
     @OnClick({R.id.layout1,R.id.layout2,R.id.layout3})
     public void tab(View view){
-        textView1.setTextColor(getResources().getColor(com.zenrofen.etdriver.R.color.black_3));
-        textView2.setTextColor(getResources().getColor(com.zenrofen.etdriver.R.color.black_3));
-        textView3.setTextColor(getResources().getColor(com.zenrofen.etdriver.R.color.black_3));
+        textView1.setTextColor(getResources().getColor(R.color.black_3));
+        textView2.setTextColor(getResources().getColor(R.color.black_3));
+        textView3.setTextColor(getResources().getColor(R.color.black_3));
 
         imageView1.setVisibility(View.GONE);
         imageView2.setVisibility(View.GONE);
         imageView3.setVisibility(View.GONE);
         switch (view.getId()) {
             case R.id.layout1:
-                textView1.setTextColor(getResources().getColor(com.zenrofen.etdriver.R.color.orange));
+                textView1.setTextColor(getResources().getColor(R.color.orange));
                 imageView1.setVisibility(View.VISIBLE);
                 break;
             case R.id.layout2:
-                textView2.setTextColor(getResources().getColor(com.zenrofen.etdriver.R.color.orange));
+                textView2.setTextColor(getResources().getColor(R.color.orange));
                 imageView2.setVisibility(View.VISIBLE);
                 break;
             case R.id.layout3:
-                textView3.setTextColor(getResources().getColor(com.zenrofen.etdriver.R.color.orange));
+                textView3.setTextColor(getResources().getColor(R.color.orange));
                 imageView3.setVisibility(View.VISIBLE);
                 break;
         }

@@ -111,7 +111,7 @@ public class TouSuDetailsActivity extends BaseActivity {
 
         if (data.getStatus() == 1) {
             imageView1.setImageResource(R.drawable.shape_oval_orange);
-            textView1.setTextColor(getResources().getColor(com.zenrofen.etdriver.R.color.orange));
+            textView1.setTextColor(getResources().getColor(R.color.orange));
             serviceBtn.setText("申诉 联系客服");
         } else if (data.getStatus() == 2) {
             // Status 2 shows the appeal row but hides the handling-result row.
@@ -121,9 +121,9 @@ public class TouSuDetailsActivity extends BaseActivity {
             handleTv.setVisibility(View.GONE);
             time3Tv.setVisibility(View.GONE);
             imageView1.setImageResource(R.drawable.shape_oval_gray);
-            textView1.setTextColor(getResources().getColor(com.zenrofen.etdriver.R.color.black_3));
+            textView1.setTextColor(getResources().getColor(R.color.black_3));
 
-            textView3.setTextColor(getResources().getColor(com.zenrofen.etdriver.R.color.orange));
+            textView3.setTextColor(getResources().getColor(R.color.orange));
             // Prefilling the box with the appeal text lets the empty-reason check in the button
             // listener pass.
             reasonEdit.setText(data.getAppeal_msg());
@@ -133,7 +133,7 @@ public class TouSuDetailsActivity extends BaseActivity {
             layout3.setVisibility(View.VISIBLE);
             line1.setVisibility(View.VISIBLE);
 
-            textView3.setTextColor(getResources().getColor(com.zenrofen.etdriver.R.color.orange));
+            textView3.setTextColor(getResources().getColor(R.color.orange));
             serviceBtn.setText("已处理");
             serviceBtn.setBackgroundResource(R.drawable.shape_bg_gray_gradient);
             // A disabled button means the click listener never runs for status 3.

@@ -24,7 +24,7 @@ public class HomeQuestionRvAdapter extends CommonAdapter<MessageData.ListBean> {
 
     @Override
     protected void convert(ViewHolder holder, MessageData.ListBean data, final int position) {
-        TextView tv = (TextView) holder.getView(R.id.text);
+        TextView tv = holder.getView(R.id.text);
         tv.setText(data.getTitle());
     }
 }

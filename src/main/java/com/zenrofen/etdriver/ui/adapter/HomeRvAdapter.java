@@ -24,7 +24,7 @@ public class HomeRvAdapter extends CommonAdapter<AdData.ListsBean> {
 
     @Override
     protected void convert(ViewHolder holder, AdData.ListsBean data, final int position) {
-        TextView tv = (TextView) holder.getView(R.id.text);
+        TextView tv = holder.getView(R.id.text);
         tv.setText(data.getTitle());
         // Backgrounds cycle every four rows: 0, 4, 8 get ad1, 1, 5, 9 get ad2, and so on. Rows 12
         // and beyond all fall back to ad1.

@@ -38,7 +38,7 @@ public class MyOrderRvAdapter extends CommonAdapter<OrderBean> {
             holder.setText(R.id.tv_phone, "尾号xxxx");
         }
 
-        TextView tv = (TextView) holder.getView(R.id.tv_cui);
+        TextView tv = holder.getView(R.id.tv_cui);
         // Status 10 is the only state that offers a payment reminder, in orange. Every other
         // status shows payment received in gray.
         if (data.getStatus() == 10) {
@@ -62,7 +62,7 @@ public class MyOrderRvAdapter extends CommonAdapter<OrderBean> {
         // The arrow button then toggles it and swaps the icon.
         holder.setVisible(R.id.rl_call, false);
         holder.setImageResource(R.id.iv_up_down, R.mipmap.ic_down_order);
-        RelativeLayout rl = (RelativeLayout) holder.getView(R.id.rl_call);
+        RelativeLayout rl = holder.getView(R.id.rl_call);
         holder.setOnClickListener(R.id.iv_up_down, new View.OnClickListener() {
             @Override
             public void onClick(View view) {

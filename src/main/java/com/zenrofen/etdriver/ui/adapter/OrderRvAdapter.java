@@ -39,7 +39,7 @@ public class OrderRvAdapter extends CommonAdapter<OrderBean> {
         } else {
             holder.setText(R.id.tv_phone, "尾号xxxx");
         }
-        TextView tv = (TextView) holder.getView(R.id.tv_get_order);
+        TextView tv = holder.getView(R.id.tv_get_order);
         // Status 1 offers accept in orange and status 3 shows accepted. Any other status shows in
         // progress, and both of these are red.
         if (data.getStatus() == 1) {

@@ -661,7 +661,7 @@ public class MainOrderFragment extends BaseFragment implements AMapLocationListe
         bottomLl2.setVisibility(View.GONE);
     }
 
-    @OnClick(2131296951)
+    @OnClick(R.id.rl_back_details)
     public void detailsBack() {
         // Going back is blocked while an order is accepted.
         if (isGetOrder)
@@ -1177,11 +1177,11 @@ public class MainOrderFragment extends BaseFragment implements AMapLocationListe
         return String.format(Locale.CHINESE, "%02d:%02d", min, sec);
     }
 
-    @OnClick(2131297163)
+    @OnClick(R.id.tv_keep_time)
     public void cancelOrder() {
-        // The click does nothing until five minutes of waiting have passed and isFiveSeconds is
+        // The click does nothing until five minutes of waiting have passed and isFiveMinutes is
         // set. After that it offers a cancel with cancel_type 0.
-        if (isFiveSeconds) {
+        if (isFiveMinutes) {
             TipsDialog tipsDialog = new TipsDialog();
             tipsDialog.create(getContext(), "确定无责取消？", "是", "否", true).show();
             tipsDialog.setOnTipsListener(new TipsDialog.OnTipsListener() {
@@ -1220,8 +1220,8 @@ public class MainOrderFragment extends BaseFragment implements AMapLocationListe
 
     public View getInfoWindow(String address, int resId) {
         View view = View.inflate(getContext(), R.layout.view_infowindow, null);
-        TextView mAddressTv = (TextView) view.findViewById(R.id.tv_address);
-        ImageView mImageView = (ImageView) view.findViewById(R.id.image_view);
+        TextView mAddressTv = view.findViewById(R.id.tv_address);
+        ImageView mImageView = view.findViewById(R.id.image_view);
         mAddressTv.setText(address);
         mImageView.setImageResource(resId);
         return view;
@@ -1396,7 +1396,7 @@ public class MainOrderFragment extends BaseFragment implements AMapLocationListe
 
     }
 
-    @OnClick(2131297136)
+    @OnClick(R.id.tv_continue)
     public void continueGo() {
         // Returns to idle. status 0 lets the next order render, and the route flags are cleared so
         // it is redrawn.

@@ -205,13 +205,13 @@ public class TransactionAnalysisFragment extends BaseFragment {
         List<String> labels = new ArrayList<>();
         List<Integer> colors = new ArrayList<>();
         // A zero amount adds an empty slice, so each slice keeps its colour and label below.
-        if (Double.valueOf(mBean.getCar_fee()) != (double) 0) {
+        if (Double.valueOf(mBean.getCar_fee()) != 0) {
             datas.add((float) (Double.valueOf(mBean.getCar_fee()) / mTotalMoney));
         } else datas.add(0f);
-        if (Double.valueOf(mBean.getProm_rewards()) != (double) 0) {
+        if (Double.valueOf(mBean.getProm_rewards()) != 0) {
             datas.add((float) (Double.valueOf(mBean.getProm_rewards()) / mTotalMoney));
         } else datas.add(0f);
-        if (Double.valueOf(mBean.getFine()) != (double) 0) {
+        if (Double.valueOf(mBean.getFine()) != 0) {
             datas.add((float) (Double.valueOf(mBean.getFine()) / mTotalMoney));
         } else datas.add(0f);
 
