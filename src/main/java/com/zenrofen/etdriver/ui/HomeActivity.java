@@ -43,7 +43,7 @@ public class HomeActivity extends BaseActivity {
     @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
     @BindView(R.id.recycler_view_question)
-    RecyclerView recyclerView2;
+    RecyclerView questionRecyclerView;
     @BindView(R.id.ll_new_msg)
     LinearLayout newMsgLl;
     @BindView(R.id.tv_new_msg)
@@ -94,7 +94,7 @@ public class HomeActivity extends BaseActivity {
                 // "activity" articles are fetched but not shown
                 if (!code.equals("activity")) {
                     if (code.equals("question")) {
-                        initAdapter2(apiResult.getData().getLists());
+                        initQuestionAdapter(apiResult.getData().getLists());
                     } else {
                         setNewMessage(apiResult.getData().getLists());
                     }
@@ -149,10 +149,10 @@ public class HomeActivity extends BaseActivity {
         });
     }
 
-    private void initAdapter2(final List<MessageData.ListBean> lists) {
-        recyclerView2.setLayoutManager(new LinearLayoutManager(HomeActivity.this));
+    private void initQuestionAdapter(final List<MessageData.ListBean> lists) {
+        questionRecyclerView.setLayoutManager(new LinearLayoutManager(HomeActivity.this));
         HomeQuestionRvAdapter adapter = new HomeQuestionRvAdapter(HomeActivity.this, R.layout.item_rv_home_question, lists);
-        recyclerView2.setAdapter(adapter);
+        questionRecyclerView.setAdapter(adapter);
         // Every question row opens the same ServiceActivity; position is not used.
         adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override

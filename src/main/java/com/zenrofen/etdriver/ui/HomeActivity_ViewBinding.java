@@ -45,7 +45,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
             }
         });
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-        target.recyclerView2 = Utils.findRequiredViewAsType(source, R.id.recycler_view_question, "field 'recyclerView2'", RecyclerView.class);
+        target.questionRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view_question, "field 'questionRecyclerView'", RecyclerView.class);
         target.newMsgLl = Utils.findRequiredViewAsType(source, R.id.ll_new_msg, "field 'newMsgLl'", LinearLayout.class);
         target.newMsgTv = Utils.findRequiredViewAsType(source, R.id.tv_new_msg, "field 'newMsgTv'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tv_auth, "method 'auth'");
@@ -67,7 +67,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
 
         target.loginOutTv = null;
         target.recyclerView = null;
-        target.recyclerView2 = null;
+        target.questionRecyclerView = null;
         target.newMsgLl = null;
         target.newMsgTv = null;
 

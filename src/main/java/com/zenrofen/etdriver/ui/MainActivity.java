@@ -71,7 +71,7 @@ public class MainActivity extends BaseActivity implements MainOrderFragment.OnMa
     @BindView(R.id.tv_order_ratio)
     TextView orderRatioTv;
     @BindView(R.id.text2)
-    TextView text2;
+    TextView onlineTimeUnitTv;
     @BindView(R.id.tv_tab1)
     TextView tab1Tv;
     @BindView(R.id.tv_tab2)
@@ -148,11 +148,11 @@ public class MainActivity extends BaseActivity implements MainOrderFragment.OnMa
         addObserver(iBaseApi.openStatus(), new NetworkObserver<ApiResult<OpenStatusData>>(showLoading) {
             @Override
             public void onSuccess(ApiResult<OpenStatusData> apiResult) {
-                String string = apiResult.getData().getBusiness_time();
+                String businessTime = apiResult.getData().getBusiness_time();
                 // "30分钟" shows 30 with the unit 分钟; anything else is in hours.
-                text2.setText(string.contains("分钟") ? "分钟" : "小时");
-                if (string.length() > 2) {
-                    onlineTimeTv.setText(string.substring(0, string.length() - 2));
+                onlineTimeUnitTv.setText(businessTime.contains("分钟") ? "分钟" : "小时");
+                if (businessTime.length() > 2) {
+                    onlineTimeTv.setText(businessTime.substring(0, businessTime.length() - 2));
                 }
                 todayMoneyTv.setText(PriceUtils.roundDown2("" + apiResult.getData().getMoney()));
                 orderNumTv.setText("" + apiResult.getData().getComplete_order_num());

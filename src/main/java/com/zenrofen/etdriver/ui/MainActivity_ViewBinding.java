@@ -72,7 +72,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.todayMoneyTv = Utils.findRequiredViewAsType(source, R.id.tv_today_money, "field 'todayMoneyTv'", TextView.class);
         target.orderNumTv = Utils.findRequiredViewAsType(source, R.id.tv_order_num, "field 'orderNumTv'", TextView.class);
         target.orderRatioTv = Utils.findRequiredViewAsType(source, R.id.tv_order_ratio, "field 'orderRatioTv'", TextView.class);
-        target.text2 = Utils.findRequiredViewAsType(source, R.id.text2, "field 'text2'", TextView.class);
+        target.onlineTimeUnitTv = Utils.findRequiredViewAsType(source, R.id.text2, "field 'onlineTimeUnitTv'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tv_tab1, "field 'tab1Tv' and method 'tab1'");
         target.tab1Tv = Utils.castView(view, R.id.tv_tab1, "field 'tab1Tv'", TextView.class);
         view7f0903bb = view;
@@ -142,7 +142,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.todayMoneyTv = null;
         target.orderNumTv = null;
         target.orderRatioTv = null;
-        target.text2 = null;
+        target.onlineTimeUnitTv = null;
         target.tab1Tv = null;
         target.tab2Tv = null;
         target.frameLayout = null;

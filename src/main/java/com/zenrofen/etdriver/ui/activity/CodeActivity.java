@@ -78,9 +78,8 @@ public class CodeActivity extends BaseActivity {
     }
 
     private void countDown() {
-        CountDownTimerUtils countDownTimerUtils = new CountDownTimerUtils(this, true, getCodeTv,
-                60000L, 1000L);
-        countDownTimerUtils.start();
+        new CountDownTimerUtils(this, true, getCodeTv,
+                60000L, 1000L).start();
     }
 
     private void toLogin(String code) {

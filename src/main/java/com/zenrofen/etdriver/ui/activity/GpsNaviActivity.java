@@ -164,7 +164,7 @@ public class GpsNaviActivity extends BaseActivity implements AMapNaviListener, A
         mTextToSpeech = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
 
             @Override
-            public void onInit(int arg0) {
+            public void onInit(int status) {
             }
         });
         initStatus();
@@ -391,10 +391,10 @@ public class GpsNaviActivity extends BaseActivity implements AMapNaviListener, A
     public void onNaviInfoUpdate(NaviInfo naviInfo) {
         if (mAMapNavi != null) {
             //路线总长度
-            int remainDist = mAMapNavi.getNaviPath().getAllLength();
+            int totalLength = mAMapNavi.getNaviPath().getAllLength();
             List<AMapTrafficStatus> amapStatusList = mAMapNavi.getTrafficStatuses(0, 0);
             //传入控件
-            mBinding.myTrafficBar.update(remainDist, naviInfo.getPathRetainDistance(), amapStatusList);
+            mBinding.myTrafficBar.update(totalLength, naviInfo.getPathRetainDistance(), amapStatusList);
         }
         //引导转向
         mBinding.iconNextTurnTip.setIconType(naviInfo.getIconType());

@@ -60,8 +60,7 @@ public class MessageActivity extends AppCompatActivity implements ViewPager.OnPa
         list.add(fragment1);
         list.add(fragment2);
         list.add(conversationListFragment);
-        MyPagerAdapter myPagerAdapter = new MyPagerAdapter(getSupportFragmentManager(), list);
-        viewPager.setAdapter(myPagerAdapter);
+        viewPager.setAdapter(new MyPagerAdapter(getSupportFragmentManager(), list));
         // A limit of 2 keeps both other pages alive from any position, so none of the three pages
         // is destroyed while swiping.
         viewPager.setOffscreenPageLimit(2);//预加载

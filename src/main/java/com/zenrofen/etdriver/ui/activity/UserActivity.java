@@ -80,8 +80,7 @@ public class UserActivity extends BaseActivity implements ViewPager.OnPageChange
         viewPager.setOffscreenPageLimit(4);
         // The "currentItem" extra picks the opening tab and defaults to 0. ViewPager clamps
         // out-of-range values, so 9 opens page 5.
-        int currentItem = getIntent().getIntExtra("currentItem", 0);
-        viewPager.setCurrentItem(currentItem);
+        viewPager.setCurrentItem(getIntent().getIntExtra("currentItem", 0));
     }
 
     /**

@@ -45,12 +45,12 @@ public class MyUmengNotificationClickHandler extends UmengNotificationClickHandl
                         Button button = v.findViewById(R.id.dialog_remind_check);
                         textView.setText("您有一个顾客投诉订单\n请前往投诉页面查看。");
                         button.setOnClickListener((View v1) -> {
-                            Intent intent1 = new Intent(context, UserActivity.class);
-                            intent1.putExtra("currentItem",4);
+                            Intent intent = new Intent(context, UserActivity.class);
+                            intent.putExtra("currentItem",4);
                             // The context here need not be an Activity, and starting an activity
                             // from such a context requires this flag.
-                            intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            context.startActivity(intent1);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            context.startActivity(intent);
                             dialog.dismiss();
                         });
                     }

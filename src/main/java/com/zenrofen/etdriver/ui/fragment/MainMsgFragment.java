@@ -104,11 +104,11 @@ public class MainMsgFragment extends BaseFragment implements OnRefreshListener, 
         startActivity(intent);
     }
 
-    private void getAd(String created) {
-        addObserver(iBaseApi.getAd(Constant.lat, Constant.lng, created), new NetworkObserver<ApiResult<AdData>>(false) {
+    private void getAd(String code) {
+        addObserver(iBaseApi.getAd(Constant.lat, Constant.lng, code), new NetworkObserver<ApiResult<AdData>>(false) {
             @Override
             public void onSuccess(ApiResult<AdData> data) {
-                if (created.equals("driver_recom1")) {
+                if (code.equals("driver_recom1")) {
                     // An empty list hides the slot. Only the first entry is ever shown.
                     if (data.getData().getLists().size() > 0) {
                         imageView1.setVisibility(View.VISIBLE);
@@ -124,7 +124,7 @@ public class MainMsgFragment extends BaseFragment implements OnRefreshListener, 
                     } else {
                         imageView1.setVisibility(View.GONE);
                     }
-                } else if (created.equals("driver_recom2")) {
+                } else if (code.equals("driver_recom2")) {
                     if (data.getData().getLists().size() > 0) {
                         imageView2.setVisibility(View.VISIBLE);
                         url2 = data.getData().getLists().get(0).getUrl();

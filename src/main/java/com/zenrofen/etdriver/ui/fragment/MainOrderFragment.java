@@ -1005,7 +1005,7 @@ public class MainOrderFragment extends BaseFragment implements AMapLocationListe
                         cancelOrderCard.setVisibility(View.VISIBLE);
                         keepTimeTv.setText("计时5:00");
                         keepTimeTv.setBackgroundColor(getResources().getColor(R.color.orange));
-                        isFiveSeconds = false;
+                        isFiveMinutes = false;
                         startAwaitTripTime();
                     } else if (status == 8) {
                         cancelOrderCard.setVisibility(View.GONE);
@@ -1115,7 +1115,7 @@ public class MainOrderFragment extends BaseFragment implements AMapLocationListe
                 // 5 * 60 * 1000 = 300000 ms. From that point on, no-fault cancel is enabled and
                 // the waiting timer stops.
                 if (duTime >= 5 * 60 * 1000) {
-                    isFiveSeconds = true;
+                    isFiveMinutes = true;
                     resetAwaitTripTime();
                     keepTimeTv.setText("无责取消");
                     keepTimeTv.setBackgroundColor(getResources().getColor(R.color.main_color));
@@ -1162,7 +1162,7 @@ public class MainOrderFragment extends BaseFragment implements AMapLocationListe
         }, 0, 1000);
     }
 
-    private boolean isFiveSeconds;
+    private boolean isFiveMinutes;
     private boolean isStartAwaitTripTime;
     private Timer awaitTripTimer;
 
@@ -1319,7 +1319,7 @@ public class MainOrderFragment extends BaseFragment implements AMapLocationListe
                 await_time = System.currentTimeMillis();
                 keepTimeTv.setText("计时5:00");
                 keepTimeTv.setBackgroundColor(getResources().getColor(R.color.orange));
-                isFiveSeconds = false;
+                isFiveMinutes = false;
                 // The guard is cleared so the waiting timer can start again for this arrival.
                 isStartAwaitTripTime = false;
                 startAwaitTripTime();

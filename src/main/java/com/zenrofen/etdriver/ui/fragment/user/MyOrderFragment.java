@@ -98,8 +98,7 @@ public class MyOrderFragment extends BaseFragment {
                         public void onSuccess(ApiResult<SafePhoneBean> data) {
                             orderBeans.get(position).setPrivate_number(data.getData().getPriver_number());
                             Intent intent = new Intent(Intent.ACTION_DIAL);
-                            Uri data1 = Uri.parse("tel:" + data.getData().getPriver_number());
-                            intent.setData(data1);
+                            intent.setData(Uri.parse("tel:" + data.getData().getPriver_number()));
                             startActivity(intent);
                         }
                     });
@@ -107,8 +106,7 @@ public class MyOrderFragment extends BaseFragment {
                     // ACTION_DIAL only opens the dialer with the number filled in, so no call
                     // permission is needed.
                     Intent intent = new Intent(Intent.ACTION_DIAL);
-                    Uri data1 = Uri.parse("tel:" + orderBeans.get(position).getPrivate_number());
-                    intent.setData(data1);
+                    intent.setData(Uri.parse("tel:" + orderBeans.get(position).getPrivate_number()));
                     startActivity(intent);
                 }
             }
@@ -128,15 +126,13 @@ public class MyOrderFragment extends BaseFragment {
                         @Override
                         public void onSuccess(ApiResult<SafePhoneBean> data) {
                             Intent intent = new Intent(Intent.ACTION_DIAL);
-                            Uri data1 = Uri.parse("tel:" + data.getData().getPriver_number());
-                            intent.setData(data1);
+                            intent.setData(Uri.parse("tel:" + data.getData().getPriver_number()));
                             startActivity(intent);
                         }
                     });
                 } else {
                     Intent intent = new Intent(Intent.ACTION_DIAL);
-                    Uri data = Uri.parse("tel:" + privateNumber);
-                    intent.setData(data);
+                    intent.setData(Uri.parse("tel:" + privateNumber));
                     startActivity(intent);
                 }
             }
