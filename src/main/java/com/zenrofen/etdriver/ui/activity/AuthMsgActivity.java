@@ -335,7 +335,7 @@ public class AuthMsgActivity extends BaseActivity {
         }
     }
 
-    public String Bitmap2StrByBase64(Bitmap bit) {
+    public String bitmapToBase64(Bitmap bit) {
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         bit.compress(Bitmap.CompressFormat.JPEG, 40, bos);
         byte[] bytes = bos.toByteArray();

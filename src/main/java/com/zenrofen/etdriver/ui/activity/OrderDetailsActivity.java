@@ -86,7 +86,7 @@ public class OrderDetailsActivity extends BaseActivity implements RouteSearch.On
         if (aMap == null) {
             aMap = mMapView.getMap();
         }
-        // This is only the initial zoom; initMapMaker() later animates the camera to fit both
+        // This is only the initial zoom; initMapMarker() later animates the camera to fit both
         // points.
         aMap.moveCamera(CameraUpdateFactory.zoomTo(12));
         // A negative bottom margin moves the map logo lower than its default position.
@@ -121,7 +121,7 @@ public class OrderDetailsActivity extends BaseActivity implements RouteSearch.On
     }
 
     /**
-     * Stores the order fields before calling initMapMaker(), because that method reads the
+     * Stores the order fields before calling initMapMarker(), because that method reads the
      * coordinates and addresses.
      */
     private void setDetails(OrderData orderData) {
@@ -135,7 +135,7 @@ public class OrderDetailsActivity extends BaseActivity implements RouteSearch.On
         user_id = orderData.getUser_id();
         phone = orderData.getPhone();
         private_number = orderData.getPrivate_number();
-        initMapMaker();
+        initMapMarker();
         priceTv.setText(orderData.getExpect_driver_price() + "元");
         // Trip types 1 and 2 choose the title prefix; any other type leaves the title as it is.
         if (orderData.getTrip_type() == 1) {
@@ -202,13 +202,13 @@ public class OrderDetailsActivity extends BaseActivity implements RouteSearch.On
     }
 
     //初始化地图上的标记点
-    private void initMapMaker() {
+    private void initMapMarker() {
         // Clears earlier markers and overlays so that a repeated call does not stack them.
         aMap.clear();
         LatLng start_latLng = new LatLng(start_lat, start_lng);
         LatLng end_latLng = new LatLng(end_lat, end_lng);
-        addMarker2(start_latLng, start_address, R.mipmap.ic_start_pos);
-        addMarker2(end_latLng, end_address, R.mipmap.ic_end_pos);
+        addMarker(start_latLng, start_address, R.mipmap.ic_start_pos);
+        addMarker(end_latLng, end_address, R.mipmap.ic_end_pos);
         LatLngBounds.Builder builder = LatLngBounds.builder();
         builder.include(start_latLng);
         builder.include(end_latLng);
@@ -221,7 +221,7 @@ public class OrderDetailsActivity extends BaseActivity implements RouteSearch.On
     /**
      * 自定义Marker图标
      */
-    private void addMarker2(LatLng latLng, String address, int resId) {
+    private void addMarker(LatLng latLng, String address, int resId) {
         MarkerOptions markerOption = new MarkerOptions();
         markerOption.position(latLng);
         markerOption.draggable(false);// 设置Marker不可拖动
@@ -277,7 +277,7 @@ public class OrderDetailsActivity extends BaseActivity implements RouteSearch.On
                     drivingRouteOverlay.removeFromMap();
                     drivingRouteOverlay.addToMap();
                     // Refits the camera to the whole route, replacing the fit to the two endpoints
-                    // done in initMapMaker().
+                    // done in initMapMarker().
                     drivingRouteOverlay.zoomToSpan();
                 } else {
                     showToast("暂无规划路径");

@@ -653,7 +653,7 @@ public class MainOrderFragment extends BaseFragment implements AMapLocationListe
      * Clearing the route flags makes the next details render redraw the markers and routes.
      */
     public void onKeyDown() {
-        isAddMaker = false;
+        isAddMarker = false;
         isAddRoute1 = false;
         isAddRoute2 = false;
         isAddRoute3 = false;
@@ -669,7 +669,7 @@ public class MainOrderFragment extends BaseFragment implements AMapLocationListe
         else {
             mListener.backHome();
             detailsRl.setVisibility(View.GONE);
-            isAddMaker = false;
+            isAddMarker = false;
             isAddRoute1 = false;
             isAddRoute2 = false;
             isAddRoute3 = false;
@@ -715,7 +715,7 @@ public class MainOrderFragment extends BaseFragment implements AMapLocationListe
      * Accepts the order. On success it marks the order as taken, sends the accept and position
      * events, refreshes the details, points navigation at the pickup and asks how to navigate.
      */
-    private void toGetOrder2(final String order_sn) {
+    private void toGetOrder(final String order_sn) {
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("order_sn", order_sn)
                 .addFormDataPart("driver_id", driver_id + "");
@@ -766,7 +766,7 @@ public class MainOrderFragment extends BaseFragment implements AMapLocationListe
         order_sn_cancel = order_sn;
         mListener.backHome();
         detailsRl.setVisibility(View.GONE);
-        isAddMaker = false;
+        isAddMarker = false;
         isAddRoute1 = false;
         isAddRoute2 = false;
         isAddRoute3 = false;
@@ -815,7 +815,7 @@ public class MainOrderFragment extends BaseFragment implements AMapLocationListe
             mListener.backHome();
             detailsRl.setVisibility(View.GONE);
             bottomLl2.setVisibility(View.GONE);
-            isAddMaker = false;
+            isAddMarker = false;
             isAddRoute1 = false;
             isAddRoute2 = false;
             isAddRoute3 = false;
@@ -914,7 +914,7 @@ public class MainOrderFragment extends BaseFragment implements AMapLocationListe
                 // the flags so the next order redraws.
                 if (!isAddRoute1) {
                     isAddRoute1 = true;
-                    initMapMaker();
+                    initMapMarker();
                     searchRouteResult(start_lat, start_lng, end_lat, end_lng);
                     showDriverStartPoint = true;
                 }
@@ -936,7 +936,7 @@ public class MainOrderFragment extends BaseFragment implements AMapLocationListe
                 bottomLl2.setVisibility(View.VISIBLE);
                 if (!isAddRoute2) {
                     isAddRoute2 = true;
-                    initMapMaker();
+                    initMapMarker();
                     searchRouteResult(latitude, longitude, start_lat, start_lng);
                 }
                 break;
@@ -951,7 +951,7 @@ public class MainOrderFragment extends BaseFragment implements AMapLocationListe
                 bottomLl2.setVisibility(View.VISIBLE);
                 if (!isAddRoute3) {
                     isAddRoute3 = true;
-                    initMapMaker();
+                    initMapMarker();
                     searchRouteResult(latitude, longitude, end_lat, end_lng);
                 }
                 break;
@@ -1014,7 +1014,7 @@ public class MainOrderFragment extends BaseFragment implements AMapLocationListe
                         dragHelperText.setText("接到乘客");
                         if (!isAddRoute3) {
                             isAddRoute3 = true;
-                            initMapMaker();
+                            initMapMarker();
                             searchRouteResult(latitude, longitude, end_lat, end_lng);
                         }
                     } else if (status == 6) {
@@ -1038,7 +1038,7 @@ public class MainOrderFragment extends BaseFragment implements AMapLocationListe
             showToast("已超过接单时间,请乘客端取消订单");
         } else {
             resetHandleOrderTime();
-            toGetOrder2(order_sn);
+            toGetOrder(order_sn);
         }
     }
 
@@ -1061,7 +1061,7 @@ public class MainOrderFragment extends BaseFragment implements AMapLocationListe
         status = 0;
         mListener.backHome();
         detailsRl.setVisibility(View.GONE);
-        isAddMaker = false;
+        isAddMarker = false;
         isAddRoute1 = false;
         isAddRoute2 = false;
         isAddRoute3 = false;
@@ -1074,7 +1074,7 @@ public class MainOrderFragment extends BaseFragment implements AMapLocationListe
     private boolean isAddRoute1;//是否添加路线
     private boolean isAddRoute2;//是否添加路线
     private boolean isAddRoute3;//是否添加路线
-    private boolean isAddMaker;
+    private boolean isAddMarker;
     private TextToSpeech tts;
     /**
      * Set back to 60 by resetHandleOrderTime.
@@ -1193,12 +1193,12 @@ public class MainOrderFragment extends BaseFragment implements AMapLocationListe
         }
     }
 
-    private void initMapMaker() {
+    private void initMapMarker() {
         // clear() also removes the previous route overlay. Markers and routes are redrawn from
         // scratch each time.
         aMap.clear();
-        addMarker2(new LatLng(start_lat, start_lng), start_address, R.mipmap.ic_start_pos);
-        addMarker2(new LatLng(end_lat, end_lng), end_address, R.mipmap.ic_end_pos);
+        addMarker(new LatLng(start_lat, start_lng), start_address, R.mipmap.ic_start_pos);
+        addMarker(new LatLng(end_lat, end_lng), end_address, R.mipmap.ic_end_pos);
         LatLngBounds.Builder builder = LatLngBounds.builder();
         builder.include(new LatLng(start_lat, start_lng));
         builder.include(new LatLng(end_lat, end_lng));
@@ -1207,7 +1207,7 @@ public class MainOrderFragment extends BaseFragment implements AMapLocationListe
         aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 500));
     }
 
-    private void addMarker2(LatLng latLng, String address, int resId) {
+    private void addMarker(LatLng latLng, String address, int resId) {
         MarkerOptions markerOptions = new MarkerOptions();
         markerOptions.position(latLng);
         markerOptions.draggable(false);
@@ -1403,7 +1403,7 @@ public class MainOrderFragment extends BaseFragment implements AMapLocationListe
         status = 0;
         page = 1;
         isGetOrder = false;
-        isAddMaker = false;
+        isAddMarker = false;
         isAddRoute1 = false;
         isAddRoute2 = false;
         isAddRoute3 = false;
@@ -1505,7 +1505,7 @@ public class MainOrderFragment extends BaseFragment implements AMapLocationListe
                                 detailsRl.setVisibility(View.GONE);
                                 mListener.refresh();
                                 mListener.backHome();
-                                isAddMaker = false;
+                                isAddMarker = false;
                                 isAddRoute1 = false;
                                 isAddRoute2 = false;
                                 isAddRoute3 = false;

@@ -40,7 +40,7 @@ public class TransactionDetailsFragment extends BaseFragment {
     @BindView(R.id.tv_reward_money) TextView mRewardMoneyTv;
     @BindView(R.id.tv_notreceived_money) TextView mNotReceivedMoneyTv;
     @BindView(R.id.tv_other_money) TextView mOtherMoneyTv;
-    @BindView(R.id.ll_time) LinearLayout mSelectTimeLyout;
+    @BindView(R.id.ll_time) LinearLayout mSelectTimeLayout;
     @BindView(R.id.tv_transaction_time) TextView mTransactionTimeTv;
     @BindView(R.id.recycler_view) RecyclerView mRecyclerView;
 
@@ -109,7 +109,7 @@ public class TransactionDetailsFragment extends BaseFragment {
     }
 
     private void setListener() {
-        mSelectTimeLyout.setOnClickListener(view -> {
+        mSelectTimeLayout.setOnClickListener(view -> {
             if (mPickerView != null) {
                 mPickerView.show();
             }

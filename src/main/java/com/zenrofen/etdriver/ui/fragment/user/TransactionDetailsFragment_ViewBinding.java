@@ -26,7 +26,7 @@ public class TransactionDetailsFragment_ViewBinding implements Unbinder {
         target.mRewardMoneyTv = Utils.findRequiredViewAsType(source, R.id.tv_reward_money, "field 'mRewardMoneyTv'", TextView.class);
         target.mNotReceivedMoneyTv = Utils.findRequiredViewAsType(source, R.id.tv_notreceived_money, "field 'mNotReceivedMoneyTv'", TextView.class);
         target.mOtherMoneyTv = Utils.findRequiredViewAsType(source, R.id.tv_other_money, "field 'mOtherMoneyTv'", TextView.class);
-        target.mSelectTimeLyout = Utils.findRequiredViewAsType(source, R.id.ll_time, "field 'mSelectTimeLyout'", LinearLayout.class);
+        target.mSelectTimeLayout = Utils.findRequiredViewAsType(source, R.id.ll_time, "field 'mSelectTimeLayout'", LinearLayout.class);
         target.mTransactionTimeTv = Utils.findRequiredViewAsType(source, R.id.tv_transaction_time, "field 'mTransactionTimeTv'", TextView.class);
         target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
     }
@@ -42,7 +42,7 @@ public class TransactionDetailsFragment_ViewBinding implements Unbinder {
         target.mRewardMoneyTv = null;
         target.mNotReceivedMoneyTv = null;
         target.mOtherMoneyTv = null;
-        target.mSelectTimeLyout = null;
+        target.mSelectTimeLayout = null;
         target.mTransactionTimeTv = null;
         target.mRecyclerView = null;
     }
