@@ -3,6 +3,8 @@ package com.zenrofen.etdriver;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,6 +15,7 @@ import com.google.gson.Gson;
 import com.zenrofen.etdriver.network.bean.UserBean;
 import com.zenrofen.etdriver.utils.Constant;
 import com.zenrofen.etdriver.utils.SharedPreferencesHelp;
+import com.zenrofen.etdriver.utils.websoket.JWebSocketClientService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -83,6 +86,14 @@ public abstract class AppTestBase {
 
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Robolectric hands bindService no binder of its own: it is given the running socket service's. */
+    protected static JWebSocketClientService bindSocket(JWebSocketClientService service) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, JWebSocketClientService.class), service.onBind(null));
+        return service;
     }
 
     /** A private field: what charts and stand-ins hold has no getters (the app calls none). */

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Looper;
@@ -80,7 +79,7 @@ public class LaunchApp {
     }
 
     /** Stores the user the server gives for the token, as CodeActivity does after a login, and hands bindService
-     *  the real socket service's binder, which Robolectric does not (as MainScreenTestBase does). */
+     *  the real socket service's binder, which Robolectric does not. */
     private static void login(String token) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         HttpURLConnection c = (HttpURLConnection) new URL(Constant.SERVER_URL + "v1/user/information").openConnection();
@@ -91,9 +90,7 @@ public class LaunchApp {
             SharedPreferencesHelp.getInstance(app).putUser(new Gson().fromJson(reply.get("data"), UserBean.class));
         }
         Constant.token = token;
-        JWebSocketClientService service = Robolectric.buildService(JWebSocketClientService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, JWebSocketClientService.class), service.onBind(null));
+        AppTestBase.bindSocket(Robolectric.buildService(JWebSocketClientService.class).create().get());
     }
 
     /** Lets network replies (io threads) and posted work reach the main looper for about ms. */

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -69,10 +68,7 @@ public abstract class MainScreenTestBase extends AppTestBase {
         fix.setLongitude(120.1551);
         fix.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-        // Robolectric hands bindService no binder of its own: give it the real service's.
-        service = Robolectric.buildService(JWebSocketClientService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, JWebSocketClientService.class), service.onBind(null));
+        service = bindSocket(Robolectric.buildService(JWebSocketClientService.class).create().get());
         Intent intent = new Intent(app, MainActivity.class)
                 .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         controller = Robolectric.buildActivity(MainActivity.class, intent).setup();

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -26,7 +24,6 @@ import com.zenrofen.etdriver.utils.websoket.JWebSocketClientService;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
@@ -43,10 +40,7 @@ public class MainMsgFragmentTest extends AppTestBase {
     /** The main screen after a login, switched to its messages tab. */
     private MainActivity messagesTab() {
         loginAs(DRIVER);
-        Application app = RuntimeEnvironment.getApplication();
-        socket = Robolectric.setupService(JWebSocketClientService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, JWebSocketClientService.class), socket.onBind(null));
+        socket = bindSocket(Robolectric.setupService(JWebSocketClientService.class));
         main = Robolectric.buildActivity(MainActivity.class).setup();
         click(main.get().findViewById(R.id.tv_tab2));
         return main.get();
